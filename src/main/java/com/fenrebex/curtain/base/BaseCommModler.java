@@ -1,0 +1,984 @@
+package com.fenrebex.curtain.base;
+
+import com.fenrebex.curtain.bean.CompanyBean;
+import com.fenrebex.curtain.bean.CurtainBean;
+import com.fenrebex.curtain.bean.MeasureBean;
+import com.fenrebex.curtain.bean.NewUpdateInformationBean;
+import com.fenrebex.curtain.bean.OrderUpdateBean;
+import com.fenrebex.curtain.bean.PerfectInformationBean;
+import com.fenrebex.curtain.bean.WallClothBean;
+import com.fenrebex.curtain.bean.WallPaperBean;
+import com.fenrebex.curtain.config.NetConfig;
+import com.google.gson.Gson;
+
+import java.io.File;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import org.json.JSONObject;
+
+/**
+ * Single entry point for the app's server requests. A numeric type picks the endpoint and decides
+ * how the varargs are turned into a request body before the call is handed to HttpManager.
+ */
+public class BaseCommModler implements ICommonMolder {
+
+
+    /**
+     * Builds the request chosen by type and passes it to HttpManager.netMethod together with view
+     * and type. The shape of args depends on type and is never checked here. A missing argument
+     * throws ArrayIndexOutOfBoundsException and one of the wrong class throws ClassCastException,
+     * both before anything is sent. Types without a case, such as 0, 64 or anything above 67, fall
+     * through the switch, so nothing is sent and view is never called back.
+     */
+    @Override
+    public void getData(final BaseView view, final String tag, final int type, Object... args) {
+
+        // Read on every call, so each request is resolved against whatever NetConfig.SERVER_URL
+        // holds at that moment rather than a value captured once.
+        String BASE_URL = NetConfig.SERVER_URL;
+
+        // A fresh Gson with default settings on each call. Bean fields are written under their
+        // Java field names, or their @SerializedName if one is set, and fields holding null are
+        // left out of the JSON entirely.
+        Gson gson = new Gson();
+
+        // The case numbers form the contract with every caller and are also handed on to netMethod
+        // unchanged. Renumbering a case therefore changes both the endpoint a caller reaches and
+        // the type value that travels with its request. The braces around each case keep its
+        // locals scoped, which lets every case reuse the names map and requestBody.
+        switch (type) {
+            case 1: {
+                //注册验证码
+                Map map = (Map) args[0];
+
+                // Map arguments in cases 1 to 19 are serialized through JSONObject, which casts
+                // every key to String. A non-String key throws ClassCastException and a null key
+                // throws NullPointerException. From case 23 on, maps go through Gson instead,
+                // which turns any key into text with String.valueOf.
+                RequestBody requestBody = RequestBody.create(
+                        MediaType.parse("Content-Type, application/json"),
+                        new JSONObject(map).toString());
+
+                HttpManager.getHttpManager().netMethod(
+                        HttpManager.getHttpManager().getNetService(BASE_URL).registerCode(requestBody), view,
+                        type, 1);
+
+                break;
+            }
+            case 2: {
+                //注册
+                Map map = (Map) args[0];
+
+                RequestBody requestBody = RequestBody.create(
+                        MediaType.parse("Content-Type, application/json"),
+                        new JSONObject(map).toString());
+
+                HttpManager.getHttpManager().netMethod(
+                        HttpManager.getHttpManager().getNetService(BASE_URL).register(requestBody), view,
+                        type, 1);
+
+                break;
+            }
+            case 3: {
+                //登录验证码
+                Map map = (Map) args[0];
+
+                RequestBody requestBody = RequestBody.create(
+                        MediaType.parse("Content-Type, application/json"),
+                        new JSONObject(map).toString());
+
+                HttpManager.getHttpManager().netMethod(
+                        HttpManager.getHttpManager().getNetService(BASE_URL).loginCode(requestBody), view,
+                        type, 1);
+
+                break;
+            }
+            case 4: {
+
+                //登录
+                Map map = (Map) args[0];
+
+                RequestBody requestBody = RequestBody.create(
+                        MediaType.parse("Content-Type, application/json"),
+                        new JSONObject(map).toString());
+
+                HttpManager.getHttpManager().netMethod(
+                        HttpManager.getHttpManager().getNetService(BASE_URL).login(requestBody), view,
+                        type, 1);
+
+                break;
+            }
+            // Cases with no request body read nothing from args, so callers may pass no extra
+            // arguments at all. The same holds for 13, 14, 15, 28, 32, 40, 43, 47, 48, 49, 53, 54
+            // and 55.
+            case 5: {
+
+                //用户信息
+                HttpManager.getHttpManager().netMethod(
+                        HttpManager.getHttpManager().getNetService(BASE_URL).userInfo(), view, type, 1);
+
+                break;
+            }
+            case 6: {
+
+                //生成预算單
+                CurtainBean curtainBean = (CurtainBean) args[0];
+
+                // The bean is serialized by Gson reflection, so renaming, adding or removing a
+                // field in CurtainBean changes the JSON this endpoint receives. Case 7 sends the
+                // same CurtainBean shape for an update, so a field change affects both requests.
+                RequestBody requestBody = RequestBody.create(
+                        MediaType.parse("Content-Type,application/json"),
+                        gson.toJson(curtainBean));
+
+                HttpManager.getHttpManager().netMethod(
+                        HttpManager.getHttpManager().getNetService(BASE_URL).generateBudget(requestBody), view,
+                        type, 1);
+
+                break;
+            }
+            case 7: {
+                //更新预算单
+                CurtainBean curtainBean = (CurtainBean) args[0];
+
+                RequestBody requestBody = RequestBody.create(
+                        MediaType.parse("Content-Type,application/json"),
+                        gson.toJson(curtainBean));
+
+                HttpManager.getHttpManager().netMethod(
+                        HttpManager.getHttpManager().getNetService(BASE_URL).updateBudget(requestBody), view,
+                        type, 1);
+
+                break;
+            }
+            case 8: {
+                //生成Excel
+                Map map = (Map) args[0];
+
+                RequestBody requestBody = RequestBody.create(
+                        MediaType.parse("Content-Type, application/json"),
+                        new JSONObject(map).toString());
+
+                HttpManager.getHttpManager().netMethod(
+                        HttpManager.getHttpManager().getNetService(BASE_URL).generateExcel(requestBody), view,
+                        type, 1);
+
+                break;
+            }
+            case 9: {
+                //生成订单
+                Map map = (Map) args[0];
+
+                RequestBody requestBody = RequestBody.create(
+                        MediaType.parse("Content-Type, application/json"),
+                        new JSONObject(map).toString());
+
+                HttpManager.getHttpManager().netMethod(
+                        HttpManager.getHttpManager().getNetService(BASE_URL).orderSave(requestBody), view,
+                        type, 1);
+
+                break;
+            }
+            case 10: {
+                //新增客户
+                Map map = (Map) args[0];
+
+                RequestBody requestBody = RequestBody.create(
+                        MediaType.parse("Content-Type, application/json"),
+                        new JSONObject(map).toString());
+
+                HttpManager.getHttpManager().netMethod(
+                        HttpManager.getHttpManager().getNetService(BASE_URL).addClient(requestBody), view,
+                        type, 1);
+
+                break;
+            }
+            case 11: {
+                //新增企业
+                CompanyBean bean = (CompanyBean) args[0];
+
+                // Cases 11 and 12 both expect a CompanyBean as args[0]. Any other object,
+                // including a Map, throws ClassCastException before the request is built.
+                RequestBody requestBody = RequestBody.create(
+                        MediaType.parse("Content-Type,application/json"),
+                        gson.toJson(bean));
+
+                HttpManager.getHttpManager().netMethod(
+                        HttpManager.getHttpManager().getNetService(BASE_URL).addCompany(requestBody), view,
+                        type, 1);
+
+                break;
+            }
+
+            case 12: {
+                //更新企业
+                CompanyBean bean = (CompanyBean) args[0];
+
+                RequestBody requestBody = RequestBody.create(
+                        MediaType.parse("Content-Type,application/json"),
+                        gson.toJson(bean));
+
+                HttpManager.getHttpManager().netMethod(
+                        HttpManager.getHttpManager().getNetService(BASE_URL).updateCompany(requestBody), view,
+                        type, 1);
+
+                break;
+            }
+            case 13: {
+                //规则
+                HttpManager.getHttpManager().netMethod(
+                        HttpManager.getHttpManager().getNetService(BASE_URL).clientRule(), view,
+                        type, 1);
+                break;
+            }
+            case 14: {
+                //客户分組
+                HttpManager.getHttpManager().netMethod(
+                        HttpManager.getHttpManager().getNetService(BASE_URL).clientGroup(), view,
+                        type, 1);
+                break;
+            }
+
+            case 15: {
+                //客户文件夹
+                HttpManager.getHttpManager().netMethod(
+                        HttpManager.getHttpManager().getNetService(BASE_URL).clientFolder(), view,
+                        type, 1);
+                break;
+            }
+            case 16: {
+
+                //客户列表
+                Map map = (Map) args[0];
+
+                RequestBody requestBody = RequestBody.create(
+                        MediaType.parse("Content-Type, application/json"),
+                        new JSONObject(map).toString());
+
+                HttpManager.getHttpManager().netMethod(
+                        HttpManager.getHttpManager().getNetService(BASE_URL).clientList(requestBody), view,
+                        type, 1);
+
+                break;
+            }
+            case 17: {
+
+                //删除客户
+                Map map = (Map) args[0];
+
+                RequestBody requestBody = RequestBody.create(
+                        MediaType.parse("Content-Type, application/json"),
+                        new JSONObject(map).toString());
+
+                HttpManager.getHttpManager().netMethod(
+                        HttpManager.getHttpManager().getNetService(BASE_URL).clientDelete(requestBody), view,
+                        type, 1);
+
+                break;
+            }
+            case 18: {
+                //更新客户
+                Map map = (Map) args[0];
+
+                RequestBody requestBody = RequestBody.create(
+                        MediaType.parse("Content-Type, application/json"),
+                        new JSONObject(map).toString());
+
+                HttpManager.getHttpManager().netMethod(
+                        HttpManager.getHttpManager().getNetService(BASE_URL).clientUpdate(requestBody), view,
+                        type, 1);
+
+                break;
+            }
+            case 19: {
+                //量尺记录
+                Map map = (Map) args[0];
+
+                RequestBody requestBody = RequestBody.create(
+                        MediaType.parse("Content-Type, application/json"),
+                        new JSONObject(map).toString());
+
+                HttpManager.getHttpManager().netMethod(
+                        HttpManager.getHttpManager().getNetService(BASE_URL).measureRecord(requestBody), view,
+                        type, 1);
+
+                break;
+            }
+            // Expects exactly three arguments in this order: args[0] the File, args[1] and args[2]
+            // the two id strings. Swapping the ids sends each under the other's form name without
+            // any error being raised here.
+            case 20: {
+                //文件上传
+                File file = (File) args[0];
+                String needId = (String) args[1];
+                String companyId = (String) args[2];
+
+                // The file body is read from disk when OkHttp writes the request, not at this
+                // line. The file must therefore still exist and be readable until the upload
+                // actually runs.
+                RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), file);
+
+                // Sent under the multipart form field name "file" with the file's own local name
+                // as the filename.
+                MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
+
+                // Each id travels as its own plain-text multipart part next to the file. A null id
+                // throws NullPointerException here, because OkHttp needs the string's bytes to
+                // build the part.
+                RequestBody needIdBody = RequestBody.create(MediaType.parse("text/plain"), needId);
+                RequestBody companyIdBody = RequestBody.create(MediaType.parse("text/plain"), companyId);
+
+                HttpManager.getHttpManager().netMethod(
+                        HttpManager.getHttpManager().getNetService(BASE_URL).upload(part, needIdBody, companyIdBody), view,
+                        type, 1);
+
+                break;
+            }
+            case 21: {
+                //新增量尺记录
+                MeasureBean bean = (MeasureBean) args[0];
+
+                // Cases 21 and 22 expect a MeasureBean, while case 23, the delete, takes a Map
+                // instead. Changing MeasureBean fields alters the JSON sent by both the create and
+                // the update request.
+                RequestBody requestBody = RequestBody.create(
+                        MediaType.parse("Content-Type,application/json"),
+                        gson.toJson(bean));
+
+                HttpManager.getHttpManager().netMethod(
+                        HttpManager.getHttpManager().getNetService(BASE_URL).addMeasureRecord(requestBody), view,
+                        type, 1);
+
+                break;
+            }
+            case 22: {
+                //修改量尺记录
+                MeasureBean bean = (MeasureBean) args[0];
+
+                RequestBody requestBody = RequestBody.create(
+                        MediaType.parse("Content-Type,application/json"),
+                        gson.toJson(bean));
+
+                HttpManager.getHttpManager().netMethod(
+                        HttpManager.getHttpManager().getNetService(BASE_URL).updateMeasureRecord(requestBody), view,
+                        type, 1);
+
+                break;
+            }
+            case 23: {
+                //删除量尺记录
+                Map map = (Map) args[0];
+
+                // From here on, Map arguments go through Gson rather than JSONObject. Entries
+                // whose value is null are dropped from the JSON instead of being written as null.
+                RequestBody requestBody = RequestBody.create(
+                        MediaType.parse("Content-Type,application/json"),
+                        gson.toJson(map));
+
+                HttpManager.getHttpManager().netMethod(
+                        HttpManager.getHttpManager().getNetService(BASE_URL).deleteMeasureRecord(requestBody), view,
+                        type, 1);
+
+                break;
+            }
+            case 24: {
+                //更新用户信息
+                Map map = (Map) args[0];
+
+                RequestBody requestBody = RequestBody.create(
+                        MediaType.parse("Content-Type,application/json"),
+                        gson.toJson(map));
+
+                HttpManager.getHttpManager().netMethod(
+                        HttpManager.getHttpManager().getNetService(BASE_URL).updateUserInfo(requestBody), view,
+                        type, 1);
+
+                break;
+            }
+
+            case 25: {
+                //新增用户分组
+                Map map = (Map) args[0];
+
+                RequestBody requestBody = RequestBody.create(
+                        MediaType.parse("Content-Type,application/json"),
+                        gson.toJson(map));
+
+                HttpManager.getHttpManager().netMethod(
+                        HttpManager.getHttpManager().getNetService(BASE_URL).addGroup(requestBody), view,
+                        type, 1);
+
+                break;
+            }
+
+            case 26: {
+                //更新用户分组
+                Map map = (Map) args[0];
+
+                RequestBody requestBody = RequestBody.create(
+                        MediaType.parse("Content-Type,application/json"),
+                        gson.toJson(map));
+
+                HttpManager.getHttpManager().netMethod(
+                        HttpManager.getHttpManager().getNetService(BASE_URL).updateGroup(requestBody), view,
+                        type, 1);
+
+                break;
+            }
+
+            case 27: {
+                //删除用户分组
+                Map map = (Map) args[0];
+
+                RequestBody requestBody = RequestBody.create(
+                        MediaType.parse("Content-Type,application/json"),
+                        gson.toJson(map));
+
+                HttpManager.getHttpManager().netMethod(
+                        HttpManager.getHttpManager().getNetService(BASE_URL).deleteGroup(requestBody), view,
+                        type, 1);
+
+                break;
+            }
+
+            case 28: {
+                //会员价格
+                HttpManager.getHttpManager().netMethod(
+                        HttpManager.getHttpManager().getNetService(BASE_URL).vipPrice(), view,
+                        type, 1);
+
+                break;
+            }
+
+            case 29: {
+
+                //订单列表
+                Map map = (Map) args[0];
+
+                RequestBody requestBody = RequestBody.create(
+                        MediaType.parse("Content-Type,application/json"),
+                        gson.toJson(map));
+
+                HttpManager.getHttpManager().netMethod(
+                        HttpManager.getHttpManager().getNetService(BASE_URL).orderList(requestBody), view,
+                        type, 1);
+
+                break;
+            }
+
+            case 30: {
+
+                //订单详情
+                Map map = (Map) args[0];
+
+                RequestBody requestBody = RequestBody.create(
+                        MediaType.parse("Content-Type,application/json"),
+                        gson.toJson(map));
+
+                HttpManager.getHttpManager().netMethod(
+                        HttpManager.getHttpManager().getNetService(BASE_URL).orderDetail(requestBody), view,
+                        type, 1);
+
+                break;
+            }
+
+            case 31: {
+
+                //删除订单
+                Map map = (Map) args[0];
+
+                RequestBody requestBody = RequestBody.create(
+                        MediaType.parse("Content-Type,application/json"),
+                        gson.toJson(map));
+
+                HttpManager.getHttpManager().netMethod(
+                        HttpManager.getHttpManager().getNetService(BASE_URL).orderDelete(requestBody), view,
+                        type, 1);
+
+                break;
+            }
+
+            case 32: {
+
+                //获取员工列表
+                HttpManager.getHttpManager().netMethod(
+                        HttpManager.getHttpManager().getNetService(BASE_URL).staffList(), view,
+                        type, 1);
+
+                break;
+            }
+
+            case 33: {
+                //订单更新
+                OrderUpdateBean orderUpdateBean = (OrderUpdateBean) args[0];
+
+                // Takes an OrderUpdateBean, not a Map like the order list, detail and delete cases
+                // around it. Passing the wrong kind throws ClassCastException before anything is
+                // sent.
+                RequestBody requestBody = RequestBody.create(
+                        MediaType.parse("Content-Type,application/json"),
+                        gson.toJson(orderUpdateBean));
+
+                HttpManager.getHttpManager().netMethod(
+                        HttpManager.getHttpManager().getNetService(BASE_URL).orderUpdate(requestBody), view,
+                        type, 1);
+
+                break;
+            }
+
+            case 34: {
+                //订单凭证列表
+                Map map = (Map) args[0];
+
+                RequestBody requestBody = RequestBody.create(
+                        MediaType.parse("Content-Type,application/json"),
+                        gson.toJson(map));
+
+                HttpManager.getHttpManager().netMethod(
+                        HttpManager.getHttpManager().getNetService(BASE_URL).orderVoucherList(requestBody), view,
+                        type, 1);
+
+                break;
+            }
+
+            case 35: {
+                //凭证上传
+                Map map = (Map) args[0];
+
+                RequestBody requestBody = RequestBody.create(
+                        MediaType.parse("Content-Type,application/json"),
+                        gson.toJson(map));
+
+                HttpManager.getHttpManager().netMethod(
+                        HttpManager.getHttpManager().getNetService(BASE_URL).orderVoucherUpload(requestBody), view,
+                        type, 1);
+
+                break;
+            }
+
+            case 36: {
+                //凭证删除
+                Map map = (Map) args[0];
+
+                RequestBody requestBody = RequestBody.create(
+                        MediaType.parse("Content-Type,application/json"),
+                        gson.toJson(map));
+
+                HttpManager.getHttpManager().netMethod(
+                        HttpManager.getHttpManager().getNetService(BASE_URL).orderVoucherDelete(requestBody), view,
+                        type, 1);
+
+                break;
+            }
+
+            case 37: {
+                //员工修改权限
+                Map map = (Map) args[0];
+
+                RequestBody requestBody = RequestBody.create(
+                        MediaType.parse("Content-Type,application/json"),
+                        gson.toJson(map));
+
+                HttpManager.getHttpManager().netMethod(
+                        HttpManager.getHttpManager().getNetService(BASE_URL).updatePermission(requestBody), view,
+                        type, 1);
+
+                break;
+            }
+            case 38: {
+                //删除、加入公司
+                Map map = (Map) args[0];
+
+                RequestBody requestBody = RequestBody.create(
+                        MediaType.parse("Content-Type,application/json"),
+                        gson.toJson(map));
+
+                HttpManager.getHttpManager().netMethod(
+                        HttpManager.getHttpManager().getNetService(BASE_URL).companyAddOrDelete(requestBody), view,
+                        type, 1);
+
+                break;
+            }
+
+            case 39: {
+                //邀请新员工-确认查询员工信息
+                Map map = (Map) args[0];
+
+                RequestBody requestBody = RequestBody.create(
+                        MediaType.parse("Content-Type,application/json"),
+                        gson.toJson(map));
+
+                HttpManager.getHttpManager().netMethod(
+                        HttpManager.getHttpManager().getNetService(BASE_URL).searchStaff(requestBody), view,
+                        type, 1);
+
+                break;
+            }
+
+            case 40: {
+                //员工邀请公告
+                HttpManager.getHttpManager().netMethod(
+                        HttpManager.getHttpManager().getNetService(BASE_URL).invitationNotice(), view,
+                        type, 1);
+
+                break;
+            }
+
+            case 41: {
+                //邀请员工
+                Map map = (Map) args[0];
+
+                RequestBody requestBody = RequestBody.create(
+                        MediaType.parse("Content-Type,application/json"),
+                        gson.toJson(map));
+
+                HttpManager.getHttpManager().netMethod(
+                        HttpManager.getHttpManager().getNetService(BASE_URL).inviteStaff(requestBody), view,
+                        type, 1);
+
+                break;
+            }
+            case 42: {
+                //预算单的自定义数据
+                Map map = (Map) args[0];
+
+                RequestBody requestBody = RequestBody.create(
+                        MediaType.parse("Content-Type,application/json"),
+                        gson.toJson(map));
+
+                HttpManager.getHttpManager().netMethod(
+                        HttpManager.getHttpManager().getNetService(BASE_URL).budgetList(requestBody), view,
+                        type, 1);
+
+                break;
+            }
+            case 43: {
+                //读取公告查询
+                HttpManager.getHttpManager().netMethod(
+                        HttpManager.getHttpManager().getNetService(BASE_URL).noticeList(), view,
+                        type, 1);
+
+                break;
+            }
+
+            case 44: {
+                //阿里支付生成订单
+                Map map = (Map) args[0];
+
+                RequestBody requestBody = RequestBody.create(
+                        MediaType.parse("Content-Type,application/json"),
+                        gson.toJson(map));
+
+                HttpManager.getHttpManager().netMethod(
+                        HttpManager.getHttpManager().getNetService(BASE_URL).aLiOpenVip(requestBody), view,
+                        type, 1);
+
+                break;
+            }
+
+            case 45: {
+                //微信支付生成订单
+                Map map = (Map) args[0];
+
+                RequestBody requestBody = RequestBody.create(
+                        MediaType.parse("Content-Type,application/json"),
+                        gson.toJson(map));
+
+                HttpManager.getHttpManager().netMethod(
+                        HttpManager.getHttpManager().getNetService(BASE_URL).wxOpenVip(requestBody), view,
+                        type, 1);
+
+                break;
+            }
+            case 46: {
+                //用户意见反馈
+                Map map = (Map) args[0];
+
+                RequestBody requestBody = RequestBody.create(
+                        MediaType.parse("Content-Type,application/json"),
+                        gson.toJson(map));
+
+                HttpManager.getHttpManager().netMethod(
+                        HttpManager.getHttpManager().getNetService(BASE_URL).feedBack(requestBody), view,
+                        type, 1);
+
+                break;
+            }
+            case 47: {
+                //公告数量查询
+                HttpManager.getHttpManager().netMethod(
+                        HttpManager.getHttpManager().getNetService(BASE_URL).noticeNum(), view,
+                        type, 1);
+
+                break;
+            }
+            case 48: {
+                //客服反馈列表
+                HttpManager.getHttpManager().netMethod(
+                        HttpManager.getHttpManager().getNetService(BASE_URL).service(), view,
+                        type, 1);
+
+                break;
+            }
+            case 49: {
+                //获取最新版本号
+                HttpManager.getHttpManager().netMethod(
+                        HttpManager.getHttpManager().getNetService(BASE_URL).version(), view,
+                        type, 1);
+
+                break;
+            }
+            case 50: {
+                //接受邀请
+                Map map = (Map) args[0];
+
+                RequestBody requestBody = RequestBody.create(
+                        MediaType.parse("Content-Type,application/json"),
+                        gson.toJson(map));
+
+                HttpManager.getHttpManager().netMethod(
+                        HttpManager.getHttpManager().getNetService(BASE_URL).acceptInvitation(requestBody), view,
+                        type, 1);
+
+                break;
+            }
+
+            case 51: {
+                //拒绝邀请
+                Map map = (Map) args[0];
+
+                RequestBody requestBody = RequestBody.create(
+                        MediaType.parse("Content-Type,application/json"),
+                        gson.toJson(map));
+
+                HttpManager.getHttpManager().netMethod(
+                        HttpManager.getHttpManager().getNetService(BASE_URL).refuseInvitation(requestBody), view,
+                        type, 1);
+
+                break;
+            }
+            case 52: {
+                //读取公告后更改公告读取状态
+                Map map = (Map) args[0];
+
+                RequestBody requestBody = RequestBody.create(
+                        MediaType.parse("Content-Type,application/json"),
+                        gson.toJson(map));
+
+                HttpManager.getHttpManager().netMethod(
+                        HttpManager.getHttpManager().getNetService(BASE_URL).noticeRead(requestBody), view,
+                        type, 1);
+
+                break;
+            }
+            case 53: {
+                //分享统计
+                HttpManager.getHttpManager().netMethod(
+                        HttpManager.getHttpManager().getNetService(BASE_URL).shareTimes(), view,
+                        type, 1);
+
+                break;
+            }
+
+            case 54: {
+                //分享成功
+                HttpManager.getHttpManager().netMethod(
+                        HttpManager.getHttpManager().getNetService(BASE_URL).shareSuccess(), view,
+                        type, 1);
+
+                break;
+            }
+
+            case 55: {
+                //删除自定义数据
+                HttpManager.getHttpManager().netMethod(
+                        HttpManager.getHttpManager().getNetService(BASE_URL).deleteNumber(), view,
+                        type, 1);
+
+                break;
+            }
+
+            // Cases 56 and 57 expect a WallPaperBean, and 60 and 61 a WallClothBean. Handing one
+            // of these cases the other bean type throws ClassCastException, even where the two
+            // beans look alike.
+            case 56: {
+                //壁纸预算单
+                WallPaperBean chosePaperBean = (WallPaperBean) args[0];
+
+                RequestBody requestBody = RequestBody.create(MediaType.parse("Content-Type,application/json"),
+                        gson.toJson(chosePaperBean));
+
+                HttpManager.getHttpManager().netMethod(
+                        HttpManager.getHttpManager().getNetService(BASE_URL).wallPaperBudget(requestBody), view,
+                        type, 1);
+                break;
+            }
+
+            case 57: {
+
+                //壁纸更新预算单
+                WallPaperBean chosePaperBean = (WallPaperBean) args[0];
+
+                RequestBody requestBody = RequestBody.create(MediaType.parse("Content-Type,application/json"),
+                        gson.toJson(chosePaperBean));
+
+                HttpManager.getHttpManager().netMethod(
+                        HttpManager.getHttpManager().getNetService(BASE_URL).wallPaperUpdateBudget(requestBody), view,
+                        type, 1);
+
+                break;
+            }
+            case 58: {
+
+                //壁纸生成Excel
+                Map map = (Map) args[0];
+
+                // The Excel and order cases for wallpaper and wall cloth (58, 59, 62, 63) take a
+                // Map rather than the bean used to build the budget.
+                RequestBody requestBody = RequestBody.create(
+                        MediaType.parse("Content-Type,application/json"),
+                        gson.toJson(map));
+
+                HttpManager.getHttpManager().netMethod(
+                        HttpManager.getHttpManager().getNetService(BASE_URL).wallPaperExcel(requestBody), view,
+                        type, 1);
+
+                break;
+            }
+
+            case 59: {
+
+                //壁纸生成订单
+                Map map = (Map) args[0];
+
+                RequestBody requestBody = RequestBody.create(
+                        MediaType.parse("Content-Type,application/json"),
+                        gson.toJson(map));
+
+                HttpManager.getHttpManager().netMethod(
+                        HttpManager.getHttpManager().getNetService(BASE_URL).wallPaperSaveOrder(requestBody), view,
+                        type, 1);
+
+                break;
+            }
+
+            case 60: {
+
+                //墙布预算单
+                WallClothBean chosePaperBean = (WallClothBean) args[0];
+
+                RequestBody requestBody = RequestBody.create(MediaType.parse("Content-Type,application/json"),
+                        gson.toJson(chosePaperBean));
+
+                HttpManager.getHttpManager().netMethod(
+                        HttpManager.getHttpManager().getNetService(BASE_URL).wallClothBudget(requestBody), view,
+                        type, 1);
+
+                break;
+            }
+
+            case 61: {
+
+                //墙布更新预算单
+                WallClothBean wallClothBean = (WallClothBean) args[0];
+
+                RequestBody requestBody = RequestBody.create(MediaType.parse("Content-Type,application/json"),
+                        gson.toJson(wallClothBean));
+
+                HttpManager.getHttpManager().netMethod(
+                        HttpManager.getHttpManager().getNetService(BASE_URL).wallClothUpdateBudget(requestBody), view,
+                        type, 1);
+
+                break;
+            }
+
+            case 62: {
+
+                //墙布生成Excel
+                Map map = (Map) args[0];
+
+                RequestBody requestBody = RequestBody.create(
+                        MediaType.parse("Content-Type,application/json"),
+                        gson.toJson(map));
+
+                HttpManager.getHttpManager().netMethod(
+                        HttpManager.getHttpManager().getNetService(BASE_URL).wallClothExcel(requestBody), view,
+                        type, 1);
+
+                break;
+            }
+
+            case 63: {
+
+                //墙布生成订单
+                Map map = (Map) args[0];
+
+                RequestBody requestBody = RequestBody.create(
+                        MediaType.parse("Content-Type,application/json"),
+                        gson.toJson(map));
+
+                HttpManager.getHttpManager().netMethod(
+                        HttpManager.getHttpManager().getNetService(BASE_URL).wallClothSaveOrder(requestBody), view,
+                        type, 1);
+
+                break;
+            }
+
+            // No case 64 exists, so a call with type 64 sends nothing and view hears nothing back.
+            case 65: {
+                //完善信息
+                PerfectInformationBean bean = (PerfectInformationBean) args[0];
+
+                RequestBody requestBody = RequestBody.create(MediaType.parse("Content-Type,application/json"),
+                        gson.toJson(bean));
+
+                HttpManager.getHttpManager().netMethod(
+                        HttpManager.getHttpManager().getNetService(BASE_URL).perfectInformation(requestBody), view,
+                        type, 1);
+
+                break;
+            }
+
+            case 66: {
+                //更新信息
+                NewUpdateInformationBean newUpdateInformationBean = (NewUpdateInformationBean) args[0];
+
+
+                // Expects a NewUpdateInformationBean. Case 65 takes a PerfectInformationBean, and
+                // the two are not interchangeable here.
+                RequestBody requestBody = RequestBody.create(MediaType.parse("Content-Type,application/json"),
+                        gson.toJson(newUpdateInformationBean));
+
+                HttpManager.getHttpManager().netMethod(
+                        HttpManager.getHttpManager().getNetService(BASE_URL).newUpdateInformation(requestBody), view,
+                        type, 1);
+
+                break;
+            }
+
+
+            // The highest handled type. A new request needs a case number not already used in this
+            // switch, together with a matching method on the net service.
+            case 67: {
+                //切换订单安装状态
+                Map map = (Map) args[0];
+
+                RequestBody requestBody = RequestBody.create(
+                        MediaType.parse("Content-Type,application/json"),
+                        gson.toJson(map));
+
+                HttpManager.getHttpManager().netMethod(
+                        HttpManager.getHttpManager().getNetService(BASE_URL).switchInstallationStatus(requestBody), view,
+                        type, 1);
+
+                break;
+            }
+
+
+        }
+    }
+}
