@@ -1,0 +1,9 @@
+package com.fenrebex.curtain.bean;
+
+public class BudgetDetailsBean {
+    private Object data;
+
+    public Object getData() {
+        return data;
+    }
+}

@@ -1,0 +1,4 @@
+package com.fenrebex.curtain.bean;
+
+public class CompanyBean {
+}

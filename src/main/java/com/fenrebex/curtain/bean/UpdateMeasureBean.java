@@ -1,0 +1,14 @@
+package com.fenrebex.curtain.bean;
+
+public class UpdateMeasureBean {
+    private int code;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}
