@@ -29,7 +29,7 @@ import com.fenrebex.curtain.bean.ClientFolderBean;
 import com.fenrebex.curtain.bean.ClientGroupBean;
 import com.fenrebex.curtain.dialog.ClientFolderPopWindow;
 import com.fenrebex.curtain.dialog.ClientGroupPopWindow;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.HashMap;
 import java.util.List;

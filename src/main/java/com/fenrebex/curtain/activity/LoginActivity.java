@@ -179,7 +179,7 @@ public class LoginActivity extends CommonActivity<CommonPresenter> implements Vi
                 // it.
                 dismissLoadingDialog();
                 if (infoBean.getCode() == 200) {
-                    SharedPrefrenceUtils.saveUserInfo(this, new Gson().toJson(infoBean));
+                    SharedPrefrenceUtils.saveUserInfo(this, new Gson().toJson(infoBean.getData()));
                     EventBus.getDefault().post(new MessageBean(1));
                     JPushInterface.setAlias(this, 1, infoBean.getData().getId());
                     Intent intent;

@@ -161,7 +161,7 @@ public class NewClientActivity extends CommonActivity<CommonPresenter> {
                     Intent intent = new Intent();
                     intent.putExtra("clientName", clientNameEt.getText().toString());
                     intent.putExtra("clientPhone", clientPhoneEt.getText().toString());
-                    intent.putExtra("clientaddress", clientaddressEt.getText().toString());
+                    intent.putExtra("clientAddress", clientaddressEt.getText().toString());
                     intent.putExtra("clientId", updateGenerateBean.getData());
 
                     // 102 carries the entered name, phone and address together with the id.
@@ -199,7 +199,7 @@ public class NewClientActivity extends CommonActivity<CommonPresenter> {
                     Intent intent = new Intent();
                     intent.putExtra("clientName", clientNameEt.getText().toString());
                     intent.putExtra("clientPhone", clientPhoneEt.getText().toString());
-                    intent.putExtra("clientaddress", clientaddressEt.getText().toString());
+                    intent.putExtra("clientAddress", clientaddressEt.getText().toString());
                     intent.putExtra("clientId", clientId);
                     setResult(102, intent);
                     finish();

@@ -433,7 +433,7 @@ public class OrderCenterDetailsActivity extends CommonActivity<CommonPresenter> 
                 // the label and the updateBean field.
                 String clientName = data.getStringExtra("clientName");
                 String clientPhones = data.getStringExtra("clientPhone");
-                String clientAddresss = data.getStringExtra("clientaddress");
+                String clientAddresss = data.getStringExtra("clientAddress");
                 String clientId = data.getStringExtra("clientId");
                 orderClientName.setText(clientName);
                 clientPhone.setText(clientPhones);

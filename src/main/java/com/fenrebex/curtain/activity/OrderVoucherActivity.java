@@ -37,9 +37,9 @@ import com.fenrebex.curtain.config.Apiconfig;
 import com.fenrebex.curtain.dialog.CurtainDialog;
 import com.fenrebex.curtain.utils.FileUtil;
 import com.fenrebex.curtain.utils.ImageHelper;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.yalantis.ucrop.UCrop;
 import com.zhihu.matisse.Matisse;
 

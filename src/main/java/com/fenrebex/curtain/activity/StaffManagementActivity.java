@@ -23,9 +23,9 @@ import com.fenrebex.curtain.bean.UpdateGenerateBean;
 import com.fenrebex.curtain.dialog.CurtainDialog;
 import com.fenrebex.curtain.dialog.SearchStaffDialog;
 import com.fenrebex.curtain.view.SwipeItemLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;

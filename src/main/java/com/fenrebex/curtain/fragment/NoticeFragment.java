@@ -19,9 +19,9 @@ import com.fenrebex.curtain.bean.CompanyInviteBean;
 import com.fenrebex.curtain.bean.EmptyResultBean;
 import com.fenrebex.curtain.bean.MessageBean;
 import com.fenrebex.curtain.bean.NoticeBean;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,0 +1,108 @@
+package com.fenrebex.curtain;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.fenrebex.curtain.config.Config;
+import com.fenrebex.curtain.config.NetConfig;
+import com.fenrebex.curtain.start.Screen;
+import com.fenrebex.curtain.stubserver.StubServer;
+import com.fenrebex.curtain.stubserver.User;
+import com.fenrebex.curtain.utils.SharedPrefrenceUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+/** Drives the real screens against the backend replacement, as a user would. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ScreenTestBase {
+    protected static StubServer server;
+    protected Application app;
+
+    @Before
+    public void setUpApp() throws Exception {
+        if (server == null) {
+            server = StubServer.start(0);
+        }
+        NetConfig.SERVER_URL = server.apiUrl();
+        Config.TOKEN = "token";
+        reset(SharedPrefrenceUtils.class, "sp");
+        reset(EventBus.class, "defaultInstance");
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    private static void reset(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
+    /** A user known to the server, logged in on this device as LoginActivity leaves it. */
+    protected User loggedIn(String phone) {
+        User user = server.accounts.byPhone(phone);
+        if (user == null) {
+            user = server.accounts.newUser(phone);
+        }
+        String token = server.accounts.tokenOf(user).get("token");
+        SharedPrefrenceUtils.saveToken(app, token);
+        Config.TOKEN = token;
+        return user;
+    }
+
+    protected <T extends Activity> T open(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        Screen.settle();
+        return activity;
+    }
+
+    protected <T extends Activity> T open(Class<T> type) {
+        return open(type, new Intent(app, type));
+    }
+
+    /** Opens the screen the app asked for last, checking its class. */
+    protected <T extends Activity> T next(Class<T> type) {
+        Activity next = Screen.next();
+        if (next == null || !type.isInstance(next)) {
+            throw new AssertionError("expected " + type.getSimpleName() + " but was " + next);
+        }
+        return type.cast(next);
+    }
+
+    protected Intent nextIntent() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    protected static void click(View view) {
+        view.performClick();
+        Screen.settle();
+    }
+
+    protected static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+        Screen.settle();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
