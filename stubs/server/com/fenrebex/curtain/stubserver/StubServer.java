@@ -36,6 +36,12 @@ public class StubServer {
     public final Settings settings;
     public final Uploads uploads;
     public final Accounts accounts;
+    public final Clients clients;
+    public final Measures measures;
+    public final Staff staff;
+    public final Vip vip;
+    public final Orders orders;
+    public final Quotes quotes;
     private final HttpServer http;
 
     private StubServer(int port) throws IOException {
@@ -46,6 +52,12 @@ public class StubServer {
         settings = new Settings(this);
         uploads = new Uploads(this);
         accounts = new Accounts(this);
+        clients = new Clients(this);
+        measures = new Measures(this);
+        staff = new Staff(this);
+        vip = new Vip(this);
+        orders = new Orders(this);
+        quotes = new Quotes(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext(API, this::api);
         http.createContext(FILE + "/", this::file);
