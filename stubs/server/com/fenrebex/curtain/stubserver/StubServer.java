@@ -92,9 +92,10 @@ public class StubServer {
         }
     }
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws InterruptedException {
         StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("[stub-server] " + s.apiUrl());
+        Thread.currentThread().join();
     }
 
     private void page(String name, String title, String text) throws IOException {
