@@ -60,8 +60,8 @@ public class OpenVipActivity extends CommonActivity<CommonPresenter> {
     private List<Fragment> fragmentList = new ArrayList<>();
     private OpenVipFragment openVipFragment;
     /**
-     * Plan id sent as "id" in the pay request. It is static, so its value outlives this activity
-     * instance.
+     * Plan id sent as "id" in the pay request. It is static, so each visit starts it at 1, the
+     * month plan the first page shows selected.
      */
     public static int type = 1;
     private int payType;
@@ -92,6 +92,7 @@ public class OpenVipActivity extends CommonActivity<CommonPresenter> {
 
     private void initView() {
         tvTitle.setText(R.string.open_vip);
+        type = 1;
         for (int i = 0; i < vipList.length; i++) {
             openVipFragment = new OpenVipFragment();
             Bundle bundle = new Bundle();
