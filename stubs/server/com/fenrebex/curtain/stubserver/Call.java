@@ -21,6 +21,8 @@ public class Call {
     public byte[] file;
     public String fileName;
     public String msg = "成功";
+    // answer data alone, for the paths the app reads as a bare value (Observable<String>)
+    public boolean bare;
 
     Call(StubServer server, HttpExchange ex) throws IOException, Failure {
         this.server = server;

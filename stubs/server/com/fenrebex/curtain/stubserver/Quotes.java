@@ -68,6 +68,7 @@ public class Quotes {
         s.routes.put("app/shareExcel/shareSuccess", c -> {
             User u = c.requireUser();
             if (u.vipLevel == 0 && u.identity == 0) shares.merge(u.id, 1, Integer::sum);
+            c.bare = true;
             return "success";
         });
     }

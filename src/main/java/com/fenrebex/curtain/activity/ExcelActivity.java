@@ -14,6 +14,7 @@ import com.fenrebex.curtain.base.CommonActivity;
 import com.fenrebex.curtain.base.CommonPresenter;
 import com.fenrebex.curtain.bean.ShareTimesBean;
 import com.fenrebex.curtain.config.Apiconfig;
+import com.fenrebex.curtain.config.NetConfig;
 import com.fenrebex.curtain.utils.FileUtil;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
@@ -22,8 +23,8 @@ import com.liulishuo.filedownloader.FileDownloader;
 import java.io.File;
 
 /**
- * Shows the quote's HTML page ("html" extra, full URL) and shares its Excel file ("excelPath"
- * extra, full URL) once the server allows another share.
+ * Shows the quote's HTML page ("html" extra) and shares its Excel file ("excelPath" extra) once
+ * the server allows another share. Both are read from the backend of NetConfig.SERVER_URL.
  */
 public class ExcelActivity extends CommonActivity<CommonPresenter> {
     private CommonPresenter commonPresenter;
@@ -43,16 +44,23 @@ public class ExcelActivity extends CommonActivity<CommonPresenter> {
 
     @Override
     protected void initData() {
-        excelPath = getIntent().getStringExtra("excelPath");
+        excelPath = fileUrl(getIntent().getStringExtra("excelPath"));
         title = getIntent().getStringExtra("title");
         ImageView imgBack = findViewById(R.id.img_back);
         TextView tvTitle = findViewById(R.id.tv_title);
         TextView tvNext = findViewById(R.id.tv_next);
         WebView web = findViewById(R.id.web);
         tvTitle.setText(title);
-        web.loadUrl(getIntent().getStringExtra("html"));
+        web.loadUrl(fileUrl(getIntent().getStringExtra("html")));
         imgBack.setOnClickListener(v -> finish());
         tvNext.setOnClickListener(v -> commonPresenter.getShareTimes(Apiconfig.SHARE_TIMES));
+    }
+
+    // The callers' URLs name fixed file hosts: the path after the file base is served by the backend.
+    private static String fileUrl(String url) {
+        String base = "/curtainCalculator/file";
+        return NetConfig.SERVER_URL.replace("api/curtainCalculator/", "curtainCalculator/file")
+                + url.substring(url.indexOf(base) + base.length());
     }
 
     @Override
