@@ -299,7 +299,7 @@ public class WallPaperActivity extends CommonActivity<CommonPresenter> {
             wallPaperBean.setTransactionPrice(data1.getTransactionPrice());
             // Binds room 0 to the inputs and computes its totals.
             setData();
-            isAdd = false;
+            isAdd = true;
             dismissLoadingDialog();
         }
         // Created after signList is filled, because loadList takes the list used for every later
