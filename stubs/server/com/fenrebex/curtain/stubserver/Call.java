@@ -21,6 +21,8 @@ public class Call {
     public byte[] file;
     public String fileName;
     public String msg = "成功";
+    // the app reads this route's answer as a bare JSON value (Observable<String>), not the envelope
+    public boolean bare;
 
     Call(StubServer server, HttpExchange ex) throws IOException, Failure {
         this.server = server;

@@ -135,6 +135,7 @@ public class Orders {
             Order o = editable(c.requireUser(), c.integer("orderId"), 0);
             o.data.addProperty("installationStatus", c.integer("installStatus"));
             changed(o);
+            c.bare = true;
             return "success";
         });
         s.routes.put("app/orderVoucher/list", c -> {

@@ -110,6 +110,7 @@ public class StubServer {
             return;
         }
         Map<String, Object> out = new LinkedHashMap<>();
+        Object reply = out;
         try {
             Call call;
             Object data;
@@ -120,6 +121,7 @@ public class StubServer {
             out.put("code", 200);
             out.put("msg", call.msg);
             out.put("data", data);
+            if (call.bare) reply = data;
         } catch (Failure f) {
             out.put("code", f.code);
             out.put("msg", f.getMessage());
@@ -128,7 +130,7 @@ public class StubServer {
             out.put("code", 500);
             out.put("msg", "服务器错误");
         }
-        send(ex, 200, "application/json;charset=utf-8", GSON.toJson(out).getBytes(StandardCharsets.UTF_8));
+        send(ex, 200, "application/json;charset=utf-8", GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
     }
 
     private void file(HttpExchange ex) throws IOException {

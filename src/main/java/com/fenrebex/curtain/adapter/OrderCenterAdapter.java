@@ -1,6 +1,8 @@
 package com.fenrebex.curtain.adapter;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.fenrebex.curtain.R;
+import com.fenrebex.curtain.activity.OrderCenterDetailsActivity;
+import com.fenrebex.curtain.base.BaseView;
 import com.fenrebex.curtain.base.CommonPresenter;
 import com.fenrebex.curtain.bean.OrderCenterBean;
 import com.fenrebex.curtain.dialog.CurtainDialog;
@@ -43,6 +47,7 @@ public class OrderCenterAdapter extends RecyclerView.Adapter{
     public OrderCenterAdapter(Context mContext) {
         super();
         this.mContext = mContext;
+        commonPresenter.attach((BaseView) mContext);
     }
 
     /*
@@ -151,6 +156,11 @@ public class OrderCenterAdapter extends RecyclerView.Adapter{
             this.holder.locationLl.setVisibility(View.GONE);
             this.holder.itemOrderAddressTv.setText("");
         }
+
+        this.holder.itemOrderL.setOnClickListener((view)->{
+            ((Activity) mContext).startActivityForResult(new Intent(mContext, OrderCenterDetailsActivity.class)
+                    .putExtra("order_id", list.get(position).getId()), 15);
+        });
 
         //点击电话
         this.holder.itemOrderPhone.setOnClickListener((view)->{
