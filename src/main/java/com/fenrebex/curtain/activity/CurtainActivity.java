@@ -57,7 +57,6 @@ import com.yalantis.ucrop.UCrop;
 import com.zhihu.matisse.Matisse;
 import java.io.File;
 import java.math.BigDecimal;
-import java.util.stream.Collectors;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.text.Editable;
@@ -2643,7 +2642,8 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                 break;
         }
 
-        return materialListBeans.stream().filter(c -> !intArray.contains(c.getMaterialId())).collect(Collectors.toList());
+        materialListBeans.removeIf(c -> intArray.contains(c.getMaterialId()));
+        return materialListBeans;
     }
 
     //跳转到相册页
@@ -3606,11 +3606,10 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                         mFitDiscountEt.setText(list.get(i).getFitDiscount() + "");
                     if (list.get(i).getSoftDiscount() != 100 && list.get(i).getSoftDiscount() != 0)
                         mSoftDiscountEt.setText(list.get(i).getSoftDiscount() + "");
-                    // The raw values, including 0, are kept here even though the fields above show
-                    // nothing for them.
-                    clothDiscount = list.get(i).getClothDiscount();
-                    fitDiscount = list.get(i).getFitDiscount();
-                    softDiscount = list.get(i).getSoftDiscount();
+                    // A 0, shown as nothing above, is no discount.
+                    clothDiscount = list.get(i).getClothDiscount() != 0 ? list.get(i).getClothDiscount() : 100;
+                    fitDiscount = list.get(i).getFitDiscount() != 0 ? list.get(i).getFitDiscount() : 100;
+                    softDiscount = list.get(i).getSoftDiscount() != 0 ? list.get(i).getSoftDiscount() : 100;
                     break;
             }
 
@@ -5233,6 +5232,7 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                     } else {
                         // 100f is a float literal widened to the double 100.0.
                         clothDiscount = 100f;
+                        list.get(whitchCalculcationPosition(8)).setClothDiscount(100);
                     }
                     // Here `position` is the activity's room index. The local `position` declared
                     // inside the if block above is out of scope at this point, so the discount
@@ -5249,6 +5249,7 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                         list.get(position).setFitDiscount((int)fitDiscount);
                     } else {
                         fitDiscount = 100f;
+                        list.get(whitchCalculcationPosition(8)).setFitDiscount(100);
                     }
                     signList.get(position).setAccessoriesDiscount(fitDiscount);
                     getAll();
@@ -5262,6 +5263,7 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                         list.get(position).setSoftDiscount((int)softDiscount);
                     } else {
                         softDiscount = 100f;
+                        list.get(whitchCalculcationPosition(8)).setSoftDiscount(100);
                     }
                     signList.get(position).setSoftPartsDiscount(softDiscount);
                     getAll();
