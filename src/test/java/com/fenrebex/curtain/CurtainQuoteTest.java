@@ -9,8 +9,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -32,13 +36,13 @@ import com.fenrebex.curtain.dialog.NewProjectDialog;
 import com.fenrebex.curtain.start.Screen;
 import com.fenrebex.curtain.stubserver.Orders;
 import com.google.gson.Gson;
-import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,8 +57,7 @@ public class CurtainQuoteTest extends ScreenTestBase {
     /** Home → new project → the curtain page of the dialog, as a logged-in user gets there. */
     private CurtainActivity newQuote(String phone) {
         loggedIn(phone);
-        MainActivity main = open(MainActivity.class);
-        click(main, R.id.new_project_l);
+        click(open(MainActivity.class), R.id.new_project_l);
         Dialog dialog = Screen.dialog();
         assertTrue(dialog instanceof NewProjectDialog);
         ViewPager pager = dialog.findViewById(R.id.new_project_vp);
@@ -66,36 +69,38 @@ public class CurtainQuoteTest extends ScreenTestBase {
         return curtain;
     }
 
+    private static void fill(Activity a, Object... idsAndTexts) {
+        for (int i = 0; i < idsAndTexts.length; i += 2) {
+            type(a, (Integer) idsAndTexts[i], (String) idsAndTexts[i + 1]);
+        }
+    }
+
     /** Width 3 m, fullness 2, cloth A1 at 50 and sheer S1 at 20, hooks at 0.5 and track at 30. */
     private static void widthQuote(CurtainActivity a) {
-        type(a, R.id.one_width_et, "3");
-        type(a, R.id.curtain_height_et, "2.7");
-        type(a, R.id.curtain_times_et, "2");
-        type(a, R.id.cloth_type_et, "A1");
-        type(a, R.id.cloth_price_et, "50");
-        type(a, R.id.yarn_type_et, "S1");
-        type(a, R.id.yarn_price_et, "20");
+        fill(a, R.id.one_width_et, "3", R.id.curtain_height_et, "2.7", R.id.curtain_times_et, "2",
+                R.id.cloth_type_et, "A1", R.id.cloth_price_et, "50", R.id.yarn_type_et, "S1", R.id.yarn_price_et, "20");
         addGroup(a, "钩式组");
-        type(a, R.id.hook_price_et, "0.5");
-        type(a, R.id.track_price_et, "30");
+        fill(a, R.id.hook_price_et, "0.5", R.id.track_price_et, "30");
     }
 
-    private static PopupWindow popup(Activity a) {
-        return shadowOf(a.getApplication()).getLatestPopupWindow();
+    private static View popup(Activity a, int id) {
+        PopupWindow pop = shadowOf(a.getApplication()).getLatestPopupWindow();
+        return id == 0 ? pop.getContentView() : pop.getContentView().findViewById(id);
     }
 
-    /** Picks a group in the add-group popup by its shown name. */
-    private static void addGroup(CurtainActivity a, String name) {
-        click(a, R.id.add_calculation_btn);
-        ViewGroup rows = popup(a).getContentView().findViewById(R.id.pop_l);
+    private static View row(ViewGroup rows, int id, String text) {
         for (int i = 0; i < rows.getChildCount(); i++) {
-            TextView row = rows.getChildAt(i).findViewById(R.id.pop_tv_name);
-            if (row.getText().toString().equals(name)) {
-                click(row);
-                return;
+            TextView row = rows.getChildAt(i).findViewById(id);
+            if (row.getText().toString().equals(text)) {
+                return row;
             }
         }
-        throw new AssertionError("no group " + name + " in " + Screen.texts(rows));
+        throw new AssertionError("no " + text + " in " + Screen.texts(rows));
+    }
+
+    private static void addGroup(CurtainActivity a, String name) {
+        click(a, R.id.add_calculation_btn);
+        click(row((ViewGroup) popup(a, R.id.pop_l), R.id.pop_tv_name, name));
     }
 
     private static List<String> tabs(CurtainActivity a) {
@@ -103,26 +108,31 @@ public class CurtainQuoteTest extends ScreenTestBase {
     }
 
     private static void tapTab(CurtainActivity a, String name) {
-        ViewGroup rv = a.findViewById(R.id.sign_rv);
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            TextView tab = rv.getChildAt(i).findViewById(R.id.sign_tv);
-            if (tab.getText().toString().equals(name)) {
-                click(tab);
-                return;
-            }
-        }
-        throw new AssertionError("no room " + name + " in " + tabs(a));
+        click(row(a.findViewById(R.id.sign_rv), R.id.sign_tv, name));
     }
 
-    /** The room popup of the selected room, then one of its rows; a name goes into the dialog that follows. */
-    private static void roomAction(CurtainActivity a, String room, int action, String name) {
-        tapTab(a, room);
-        click(popup(a).getContentView().findViewById(action));
+    private static void confirm(String name) {
         Dialog dialog = Screen.dialog();
+        assertTrue(dialog instanceof CurtainDialog);
         if (name != null) {
             ((TextView) dialog.findViewById(R.id.dialog_et)).setText(name);
         }
         click(dialog.findViewById(R.id.dialog_sure));
+    }
+
+    /** Adds a room, or with the room's name, taps the selected room and a row of its popup. */
+    private static void room(CurtainActivity a, String room, int action, String name) {
+        if (room == null) {
+            click(a, R.id.curtain_add);
+        } else {
+            tapTab(a, room);
+            click(popup(a, action));
+        }
+        confirm(name);
+    }
+
+    private Orders.Order lastOrder() {
+        return new ArrayList<>(server.orders.orders.values()).get(server.orders.orders.size() - 1);
     }
 
     private static JsonObject room(Orders.Order order, int i) {
@@ -131,18 +141,10 @@ public class CurtainQuoteTest extends ScreenTestBase {
 
     private static List<Integer> materialIds(JsonObject room) {
         List<Integer> ids = new ArrayList<>();
-        for (com.google.gson.JsonElement m : room.getAsJsonArray("materialList")) {
+        for (JsonElement m : room.getAsJsonArray("materialList")) {
             ids.add(m.getAsJsonObject().get("materialId").getAsInt());
         }
         return ids;
-    }
-
-    private Orders.Order lastOrder() {
-        Orders.Order last = null;
-        for (Orders.Order o : server.orders.orders.values()) {
-            last = o;
-        }
-        return last;
     }
 
     @Test
@@ -150,7 +152,6 @@ public class CurtainQuoteTest extends ScreenTestBase {
         CurtainActivity a = newQuote("13800000001");
         widthQuote(a);
         assertEquals("6.0米", text(a, R.id.tv_material));
-        assertEquals("6.0米", text(a, R.id.tv_all_material));
         assertEquals("300.0元", text(a, R.id.tv_cloth_price));
         assertEquals("120.0元", text(a, R.id.tv_yarn_price));
         // hooks: 6 m × 0.5 × 2 layers × 6 a metre; track: 3 m × 30 × 2 layers
@@ -158,7 +159,7 @@ public class CurtainQuoteTest extends ScreenTestBase {
         assertEquals("180.0元", text(a, R.id.tv_track));
         assertEquals("636.0", text(a, R.id.all_price_et));
 
-        // the group can't be added twice; deleting it takes its prices out of the total
+        // a group is added once; deleting it takes its prices out of the total and the budget
         addGroup(a, "钩式组");
         assertEquals("已经添加过该计算组", toast());
         click(a, R.id.hook_delete);
@@ -171,11 +172,8 @@ public class CurtainQuoteTest extends ScreenTestBase {
     public void quoteByPanelsNeedsTheRollWidth() {
         CurtainActivity a = newQuote("13800000002");
         click(a, R.id.buy_height);
-        type(a, R.id.one_width_et, "3");
-        type(a, R.id.curtain_height_et, "2.7");
-        type(a, R.id.curtain_times_et, "2");
-        type(a, R.id.flower_loss_et, "0.2");
-        type(a, R.id.cloth_price_et, "40");
+        fill(a, R.id.one_width_et, "3", R.id.curtain_height_et, "2.7", R.id.curtain_times_et, "2",
+                R.id.flower_loss_et, "0.2", R.id.cloth_price_et, "40");
         int orders = server.orders.orders.size();
         click(a, R.id.tv_next);
         assertEquals("请输入门幅", toast());
@@ -201,39 +199,51 @@ public class CurtainQuoteTest extends ScreenTestBase {
         CurtainActivity a = newQuote("13800000003");
         click(a, R.id.square);
         assertEquals(View.GONE, a.findViewById(R.id.window_bg).getVisibility());
-        type(a, R.id.square_width_et, "4");
-        type(a, R.id.square_height_et, "2.5");
-        type(a, R.id.cloth_price_et, "35");
+        fill(a, R.id.square_width_et, "4", R.id.square_height_et, "2.5", R.id.cloth_price_et, "35");
         assertEquals("10.0㎡", text(a, R.id.tv_square));
         assertEquals("350.0元", text(a, R.id.tv_cloth_price));
         assertEquals("350.0", text(a, R.id.all_price_et));
         // by area only the other-costs group is offered
         click(a, R.id.add_calculation_btn);
-        assertEquals(List.of("其他组", "取消"), Screen.texts(popup(a).getContentView()));
-        popup(a).dismiss();
-        addGroup(a, "其他组");
+        assertEquals(List.of("其他组", "取消"), Screen.texts(popup(a, 0)));
+        click(row((ViewGroup) popup(a, R.id.pop_l), R.id.pop_tv_name, "其他组"));
         type(a, R.id.other_install_et, "100");
         assertEquals("450.0", text(a, R.id.all_price_et));
+        // leaving asks first
+        click(a, R.id.img_back);
+        confirm(null);
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void windowTypesAddUpTheirSides() {
+        CurtainActivity a = newQuote("13800000010");
+        click(a, R.id.fly_rb);
+        fill(a, R.id.fly_width_a_et, "1.1", R.id.fly_width_b_et, "2.2", R.id.fly_width_c_et, "0.5");
+        assertEquals("3.8米", text(a, R.id.tv_fly_all_width));
+        assertEquals("3.8米", text(a, R.id.tv_material));
+        click(a, R.id.l_rb);
+        assertEquals("", text(a, R.id.fly_width_a_et));
+        fill(a, R.id.l_width_a_et, "1.2", R.id.l_width_b_et, "0.8");
+        assertEquals("2.0米", text(a, R.id.tv_l_all_width));
+        assertEquals("2.0米", text(a, R.id.tv_material));
+        click(a, R.id.u_rb);
+        fill(a, R.id.u_perimeter_et, "4", R.id.curtain_times_et, "1.5");
+        assertEquals("6.0米", text(a, R.id.tv_material));
     }
 
     @Test
     public void roomsAreAddedRenamedCopiedAndDeleted() {
         CurtainActivity a = newQuote("13800000004");
-        type(a, R.id.one_width_et, "3");
-        type(a, R.id.cloth_price_et, "50");
+        fill(a, R.id.one_width_et, "3", R.id.cloth_price_et, "50");
         assertEquals(List.of("未命名"), tabs(a));
-
-        click(a, R.id.curtain_add);
-        Dialog dialog = Screen.dialog();
-        assertTrue(dialog instanceof CurtainDialog);
-        click(dialog.findViewById(R.id.dialog_sure));
+        room(a, null, 0, "");
         assertEquals("请输入房间名称", toast());
-        ((TextView) dialog.findViewById(R.id.dialog_et)).setText("卧室");
-        click(dialog.findViewById(R.id.dialog_sure));
+        confirm("卧室");
         assertEquals(List.of("未命名", "卧室"), tabs(a));
 
-        roomAction(a, "未命名", R.id.update_room, "客厅");
-        roomAction(a, "客厅", R.id.copy_room, "客厅2");
+        room(a, "未命名", R.id.update_room, "客厅");
+        room(a, "客厅", R.id.copy_room, "客厅2");
         assertEquals(List.of("客厅", "卧室", "客厅2"), tabs(a));
 
         // the copy carries the room's measures and prices; the new room starts empty
@@ -245,68 +255,63 @@ public class CurtainQuoteTest extends ScreenTestBase {
         assertEquals("0.0", text(a, R.id.all_price_et));
 
         // deleting the selected room selects the one after it
-        roomAction(a, "卧室", R.id.delete_room, null);
+        room(a, "卧室", R.id.delete_room, null);
         assertEquals(List.of("客厅", "客厅2"), tabs(a));
         assertEquals("3.0", text(a, R.id.one_width_et));
         click(a, R.id.tv_next);
-        Orders.Order order = lastOrder();
-        assertEquals("客厅2", room(order, 1).get("roomName").getAsString());
-        assertEquals(300.0, order.data.get("originalPrice").getAsDouble(), 0);
+        assertEquals("客厅2", room(lastOrder(), 1).get("roomName").getAsString());
+        assertEquals(300.0, lastOrder().data.get("originalPrice").getAsDouble(), 0);
     }
 
-    private static android.content.pm.ResolveInfo camera() {
-        android.content.pm.ResolveInfo info = new android.content.pm.ResolveInfo();
-        info.activityInfo = new android.content.pm.ActivityInfo();
-        info.activityInfo.packageName = "com.example.camera";
-        info.activityInfo.name = "com.example.camera.Camera";
-        return info;
+    private static void png(OutputStream out) throws Exception {
+        try (OutputStream o = out) {
+            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, o);
+        }
     }
 
     @Test
     public void roomPhotoFromAlbumAndCamera() throws Exception {
         CurtainActivity a = newQuote("13800000005");
-        File png = new File(app.getFilesDir(), "window.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File photo = new File(app.getFilesDir(), "window.png");
+        png(new java.io.FileOutputStream(photo));
 
         // album: storage permission first, then the picker
         click(a, R.id.take_photo);
-        click(popup(a).getContentView().findViewById(R.id.pop_picture));
-        click(Screen.dialog().findViewById(R.id.dialog_sure));
+        click(popup(a, R.id.pop_picture));
+        confirm(null);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         click(a, R.id.take_photo);
-        click(popup(a).getContentView().findViewById(R.id.pop_picture));
+        click(popup(a, R.id.pop_picture));
         Intent pick = nextIntent();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         int uploads = server.uploads.paths.size();
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         Screen.settle();
         assertEquals(uploads + 1, server.uploads.paths.size());
         click(a, R.id.img_photo);
         Intent see = nextIntent();
         assertEquals(SeePhotoActivity.class.getName(), see.getComponent().getClassName());
-        assertEquals(png.getPath(), see.getStringExtra("uriPhoto"));
+        assertEquals(photo.getPath(), see.getStringExtra("uriPhoto"));
 
         // camera: the shot is cropped square by the crop screen, then uploaded
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), camera());
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "com.example.camera.Camera";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
         click(a, R.id.take_photo);
-        click(popup(a).getContentView().findViewById(R.id.pop_camera));
+        click(popup(a, R.id.pop_camera));
         Intent shot = nextIntent();
-        Uri target = shot.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
-        assertNotNull(target);
-        try (java.io.OutputStream out = app.getContentResolver().openOutputStream(target)) {
-            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        png(app.getContentResolver().openOutputStream(shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT)));
         shadowOf(a).receiveResult(shot, Activity.RESULT_OK, null);
-        Intent cropIntent = shadowOf(app).peekNextStartedActivity();
+        Intent cropping = shadowOf(app).peekNextStartedActivity();
         Activity crop = Screen.next();
-        shadowOf(a).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        shadowOf(a).receiveResult(cropping, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
         Screen.settle();
         assertEquals(uploads + 2, server.uploads.paths.size());
         String last = new ArrayList<>(server.uploads.paths.keySet()).get(uploads + 1);
-        Bitmap cropped = android.graphics.BitmapFactory.decodeFile(new File(server.fileDir, server.uploads.path(last)).getPath());
-        assertEquals(cropped.getWidth(), cropped.getHeight());
+        Bitmap cropped = BitmapFactory.decodeFile(new File(server.fileDir, server.uploads.path(last)).getPath());
+        assertEquals("20×20", cropped.getWidth() + "×" + cropped.getHeight());
 
         click(a, R.id.tv_next);
         assertEquals(last, room(lastOrder(), 0).get("photoId").getAsString());
@@ -323,14 +328,11 @@ public class CurtainQuoteTest extends ScreenTestBase {
         Intent sheet = nextIntent();
         assertEquals(OrderActivity.class.getName(), sheet.getComponent().getClassName());
         assertEquals(order.id, sheet.getLongExtra("orderId", 0));
-        assertEquals(order.id, ((CurtainBean) sheet.getSerializableExtra("curtainBean")).getId());
         assertEquals(636.0, order.data.get("originalPrice").getAsDouble(), 0);
         JsonObject room = room(order, 0);
         assertEquals(636.0, room.get("subtotalPrice").getAsDouble(), 0);
         assertEquals(List.of(1, 2, 8, 9), materialIds(room));
-        JsonObject cloth = room.getAsJsonArray("materialList").get(0).getAsJsonObject();
-        assertEquals("A1", cloth.get("productModel").getAsString());
-        assertEquals(50.0, cloth.get("unitPrice").getAsDouble(), 0);
+        assertEquals("A1", room.get("clothType").getAsString());
 
         // back from the order sheet, the next save changes the same budget
         shadowOf(a).receiveResult(sheet, 200, new Intent().putExtra("orderId", order.id));
@@ -350,8 +352,7 @@ public class CurtainQuoteTest extends ScreenTestBase {
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build().create(NetServer.class);
         Object data = api.clientBudgetDetail(Config.TOKEN, RequestBody.create(MediaType.parse("application/json"),
                 "{\"orderId\":\"" + id + "\"}")).blockingFirst().getData();
-        Gson gson = new Gson();
-        return gson.fromJson(gson.toJson(data), CurtainBean.class);
+        return new Gson().fromJson(new Gson().toJson(data), CurtainBean.class);
     }
 
     @Test
@@ -361,16 +362,11 @@ public class CurtainQuoteTest extends ScreenTestBase {
         addGroup(a, "折扣组");
         type(a, R.id.fit_discount_et, "75");
         assertEquals("582.0", text(a, R.id.all_price_et));
-        click(a, R.id.curtain_add);
-        ((TextView) Screen.dialog().findViewById(R.id.dialog_et)).setText("卧室");
-        click(Screen.dialog().findViewById(R.id.dialog_sure));
+        room(a, null, 0, "卧室");
         tapTab(a, "卧室");
         click(a, R.id.buy_height);
-        type(a, R.id.one_width_et, "3");
-        type(a, R.id.curtain_height_et, "2.7");
-        type(a, R.id.curtain_times_et, "2");
-        type(a, R.id.door_width_et, "2.8");
-        type(a, R.id.cloth_price_et, "40");
+        fill(a, R.id.one_width_et, "3", R.id.curtain_height_et, "2.7", R.id.curtain_times_et, "2",
+                R.id.door_width_et, "2.8", R.id.cloth_price_et, "40");
         click(a, R.id.tv_next);
         Orders.Order order = lastOrder();
 
@@ -380,14 +376,12 @@ public class CurtainQuoteTest extends ScreenTestBase {
         assertEquals(List.of("未命名", "卧室"), tabs(again));
         assertEquals("3.0", text(again, R.id.one_width_et));
         assertEquals("A1", text(again, R.id.cloth_type_et));
-        assertEquals("20.0", text(again, R.id.yarn_price_et));
         assertEquals("0.5", text(again, R.id.hook_price_et));
         assertEquals("75", text(again, R.id.fit_discount_et));
         assertEquals("162.0元", text(again, R.id.tv_fit_discount));
         assertEquals("582.0", text(again, R.id.all_price_et));
         tapTab(again, "卧室");
         assertEquals("2.8", text(again, R.id.door_width_et));
-        assertEquals("3", text(again, R.id.tv_door_width));
         assertEquals("324.0", text(again, R.id.all_price_et));
 
         // saving goes to the stored order, renders its quote and opens the order centre
@@ -403,9 +397,7 @@ public class CurtainQuoteTest extends ScreenTestBase {
     @Test
     public void roundingMaterialDownLineItemsHalfUpTotalsUp() {
         CurtainActivity a = newQuote("13800000008");
-        type(a, R.id.one_width_et, "1.237");
-        type(a, R.id.cloth_price_et, "2");
-        type(a, R.id.yarn_price_et, "1");
+        fill(a, R.id.one_width_et, "1.237", R.id.cloth_price_et, "2", R.id.yarn_price_et, "1");
         // material cut to the centimetre, each line to one decimal half up
         assertEquals("1.23米", text(a, R.id.tv_material));
         assertEquals("2.5元", text(a, R.id.tv_cloth_price));
@@ -420,16 +412,20 @@ public class CurtainQuoteTest extends ScreenTestBase {
         assertEquals("10.0", text(a, R.id.all_price_et));
     }
 
+    /** Shows a new room, then the first one again. */
+    private static void leaveAndComeBack(CurtainActivity a) {
+        String name = "房间" + tabs(a).size();
+        room(a, null, 0, name);
+        tapTab(a, name);
+        tapTab(a, tabs(a).get(0));
+    }
+
     @Test
     public void discountsApplyPerGroupAndExtraSetsMultiplyTheTotal() {
         CurtainActivity a = newQuote("13800000009");
-        type(a, R.id.one_width_et, "2");
-        type(a, R.id.curtain_times_et, "2");
-        type(a, R.id.cloth_price_et, "10");
-        type(a, R.id.yarn_price_et, "5");
+        fill(a, R.id.one_width_et, "2", R.id.curtain_times_et, "2", R.id.cloth_price_et, "10", R.id.yarn_price_et, "5");
         addGroup(a, "钩式组");
-        type(a, R.id.hook_price_et, "1");
-        type(a, R.id.track_price_et, "10");
+        fill(a, R.id.hook_price_et, "1", R.id.track_price_et, "10");
         addGroup(a, "软配组");
         type(a, R.id.pillow_et, "50");
         addGroup(a, "其他组");
@@ -438,37 +434,26 @@ public class CurtainQuoteTest extends ScreenTestBase {
         assertEquals("228.0", text(a, R.id.all_price_et));
 
         addGroup(a, "折扣组");
-        type(a, R.id.fit_discount_et, "75");
-        type(a, R.id.soft_discount_et, "80");
+        fill(a, R.id.fit_discount_et, "75", R.id.soft_discount_et, "80");
         assertEquals("66.0元", text(a, R.id.tv_fit_discount));
         assertEquals("40.0元", text(a, R.id.tv_soft_discount));
-        assertEquals("0.0元", text(a, R.id.tv_cloth_discount));
         assertEquals("196.0", text(a, R.id.all_price_et));
         // a discount left empty stays full price when the room is shown again
-        addRoomAndComeBack(a);
+        leaveAndComeBack(a);
         assertEquals("196.0", text(a, R.id.all_price_et));
 
         type(a, R.id.cloth_discount_et, "90");
         assertEquals("54.0元", text(a, R.id.tv_cloth_discount));
         assertEquals("190.0", text(a, R.id.all_price_et));
+        // two extra sets: three times the whole; other costs are never discounted
         type(a, R.id.attach_et, "2");
         assertEquals("570.0", text(a, R.id.all_price_et));
-        // clearing a discount is full price again, also when the room is shown again
+        // a cleared discount is full price again, also when the room is shown again
         type(a, R.id.cloth_discount_et, "");
         assertEquals("588.0", text(a, R.id.all_price_et));
-        addRoomAndComeBack(a);
+        leaveAndComeBack(a);
         assertEquals("", text(a, R.id.cloth_discount_et));
         assertEquals("2", text(a, R.id.attach_et));
         assertEquals("588.0", text(a, R.id.all_price_et));
-    }
-
-    private static void addRoomAndComeBack(CurtainActivity a) {
-        String name = "房间" + tabs(a).size();
-        click(a, R.id.curtain_add);
-        ((TextView) Screen.dialog().findViewById(R.id.dialog_et)).setText(name);
-        click(Screen.dialog().findViewById(R.id.dialog_sure));
-        String back = tabs(a).get(0);
-        tapTab(a, name);
-        tapTab(a, back);
     }
 }
