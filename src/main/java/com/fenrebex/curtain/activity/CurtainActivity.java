@@ -5222,8 +5222,8 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                     break;
                 // Discounts never touch the material list. The parsed value goes to the room bean
                 // as a double and to calculation type 8 truncated to int: 85.5 is stored as 85.5
-                // on the room and 85 in the calculation entry. Clearing the field resets only the
-                // double to 100; the calculation entry keeps its last int.
+                // on the room and 85 in the calculation entry. Clearing the field resets both to
+                // 100.
                 case R.id.cloth_discount_et:
                     if(!TextUtils.isEmpty(mClothDiscountEt.getText().toString())){
                         clothDiscount = Double.parseDouble(mClothDiscountEt.getText().toString());
