@@ -1485,7 +1485,7 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
 
                 mTvHook.setText(R.string.zero_yuan);
                 mTvTrack.setText(R.string.zero_yuan);
-                mTvClothTape.setText(R.string.zero_yuan);
+                mTvHookTape.setText(R.string.zero_yuan);
                 signList.get(position).getCalculationList().remove(whichone);
                 removeMaterialWhenDeleteGroup(signList.get(position).getMaterialList(), 3);
                 calculationL.removeViewAt(whichone);
@@ -2153,7 +2153,7 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                 mTvClothTape.setText(R.string.zero_yuan);
                 mTvHook.setText(R.string.zero_yuan);
                 mTvTrack.setText(R.string.zero_yuan);
-                mTvClothTape.setText(R.string.zero_yuan);
+                mTvHookTape.setText(R.string.zero_yuan);
 
                 mTvCurtainCloth.setText(R.string.zero_yuan);
                 mTvCurtainTrack.setText(R.string.zero_yuan);
