@@ -10,9 +10,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -50,7 +47,6 @@ import com.yalantis.ucrop.UCropActivity;
 import org.junit.Test;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
 
@@ -354,14 +350,6 @@ public class ClientTest extends ScreenTestBase {
         assertEquals(String.valueOf(c.id), quote.getCustomerId());
     }
 
-    private static Uri png(File file) throws Exception {
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return Uri.fromFile(file);
-    }
-
     @Test
     public void addAMeasureRecordWithPhotosThenEditAndDeleteIt() throws Exception {
         User user = loggedIn("13500000008");
@@ -387,21 +375,17 @@ public class ClientTest extends ScreenTestBase {
         Intent album = nextIntent();
         assertEquals(Intent.ACTION_PICK, album.getAction());
         shadowOf(form).receiveResult(album, Activity.RESULT_OK,
-                new Intent().setData(png(new File(app.getFilesDir(), "album.png"))));
+                new Intent().setData(Uri.fromFile(png(new File(app.getFilesDir(), "album.png"), 40, 30))));
         Screen.settle();
 
         // after: by camera, then the crop
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "camera";
-        camera.activityInfo.name = "Camera";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        installCamera();
         click(form, R.id.measure_after_take_photo);
         click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.pop_camera));
         Intent shot = nextIntent();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.getAction());
         assertNotNull(shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
-        png(new File(Apiconfig.CURTAIN_RESIZE_DIR, "curtain.jpg"));
+        png(new File(Apiconfig.CURTAIN_RESIZE_DIR, "curtain.jpg"), 40, 30);
         shadowOf(form).receiveResult(shot, Activity.RESULT_OK, null);
         Intent cropIntent = shadowOf(app).peekNextStartedActivity();
         UCropActivity crop = next(UCropActivity.class);

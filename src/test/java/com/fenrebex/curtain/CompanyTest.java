@@ -12,9 +12,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
@@ -46,7 +43,6 @@ import com.yalantis.ucrop.UCropActivity;
 import org.junit.Test;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 public class CompanyTest extends ScreenTestBase {
@@ -130,14 +126,6 @@ public class CompanyTest extends ScreenTestBase {
         throw new AssertionError("no pop window view " + id);
     }
 
-    private File png(File file, int width, int height) throws Exception {
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
-    }
-
     @Test
     public void editCompanyCardWithAlbumAvatarAndTemplate() throws Exception {
         User u = user("13910000001", null);
@@ -188,11 +176,7 @@ public class CompanyTest extends ScreenTestBase {
     @Test
     public void cameraAvatarIsCroppedSquareAndUploaded() throws Exception {
         User u = user("13910000002", "李");
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "com.example.camera";
-        camera.activityInfo.name = "Camera";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        installCamera();
         EditCompanyActivity edit = card(home(u));
         click(edit, R.id.mine_head);
         click(popup(R.id.pop_camera));

@@ -9,8 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -42,7 +40,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 
 import java.io.File;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -263,17 +260,11 @@ public class CurtainQuoteTest extends ScreenTestBase {
         assertEquals(300.0, lastOrder().data.get("originalPrice").getAsDouble(), 0);
     }
 
-    private static void png(OutputStream out) throws Exception {
-        try (OutputStream o = out) {
-            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, o);
-        }
-    }
-
     @Test
     public void roomPhotoFromAlbumAndCamera() throws Exception {
         CurtainActivity a = newQuote("13800000005");
         File photo = new File(app.getFilesDir(), "window.png");
-        png(new java.io.FileOutputStream(photo));
+        png(photo, 40, 20);
 
         // album: storage permission first, then the picker
         click(a, R.id.take_photo);
@@ -294,15 +285,11 @@ public class CurtainQuoteTest extends ScreenTestBase {
         assertEquals(photo.getPath(), see.getStringExtra("uriPhoto"));
 
         // camera: the shot is cropped square by the crop screen, then uploaded
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "com.example.camera";
-        camera.activityInfo.name = "com.example.camera.Camera";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        installCamera();
         click(a, R.id.take_photo);
         click(popup(a, R.id.pop_camera));
         Intent shot = nextIntent();
-        png(app.getContentResolver().openOutputStream(shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT)));
+        writePng(app.getContentResolver().openOutputStream(shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT)), 40, 20);
         shadowOf(a).receiveResult(shot, Activity.RESULT_OK, null);
         Intent cropping = shadowOf(app).peekNextStartedActivity();
         Activity crop = Screen.next();

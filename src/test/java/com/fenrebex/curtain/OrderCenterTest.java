@@ -10,9 +10,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -51,7 +48,6 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -340,14 +336,6 @@ public class OrderCenterTest extends ScreenTestBase {
         shows(row(list, 0), "客厅窗帘", "已付全款");
     }
 
-    private static File photo(File file) throws Exception {
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
-    }
-
     @Test
     public void vouchersAddedByAlbumAndCameraAndDeletedInThePager() throws Exception {
         Orders.Order o = order(user(), "{\"title\":\"次卧\",\"transactionPrice\":300,\"deposit\":0,\"paymentStatus\":1}");
@@ -364,27 +352,23 @@ public class OrderCenterTest extends ScreenTestBase {
         click(top(vouchers).findViewById(R.id.pop_picture));
         Intent album = nextIntent();
         assertEquals(Intent.ACTION_PICK, album.getAction());
-        Uri picked = Uri.fromFile(photo(new File(app.getFilesDir(), "voucher.png")));
+        Uri picked = Uri.fromFile(png(new File(app.getFilesDir(), "voucher.png"), 8, 8));
         shadowOf(vouchers).receiveResult(album, Activity.RESULT_OK, new Intent().setData(picked));
         later();
         assertEquals(1, grid.getAdapter().getItemCount());
 
         // the camera writes the photo where the screen asked; the crop's part is played here too (its stand-in
         // cannot open the camera's content Uri on this JVM), then the cropped photo is uploaded
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "camera";
-        camera.activityInfo.name = "Camera";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        installCamera();
         click(vouchers, R.id.order_voucher_take_photo);
         click(top(vouchers).findViewById(R.id.pop_camera));
         Intent shot = nextIntent();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.getAction());
-        photo(new File(Apiconfig.CURTAIN_RESIZE_DIR, "voucher.jpg"));
+        png(new File(Apiconfig.CURTAIN_RESIZE_DIR, "voucher.jpg"), 8, 8);
         shadowOf(vouchers).receiveResult(shot, Activity.RESULT_OK, null);
         Intent crop = started(UCropActivity.class);
         Uri cropped = crop.getParcelableExtra("ucrop.OutputUri");
-        photo(new File(cropped.getPath()));
+        png(new File(cropped.getPath()), 8, 8);
         shadowOf(vouchers).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("ucrop.OutputUri", cropped));
         later();
         List<Orders.Voucher> held = new ArrayList<>(server.orders.vouchers.values());

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -33,7 +32,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
@@ -143,10 +141,7 @@ public class WallQuoteTest extends ScreenTestBase {
         assertEquals("1445.5元", text(paper, R.id.wallpaper_all_price_et));
 
         // a photo from the album
-        File png = new File(app.getFilesDir(), "wall.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File png = png(new File(app.getFilesDir(), "wall.png"), 4, 4);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         click(paper, R.id.task_wallpaper_photo);
         click(popup(R.id.pop_picture));
