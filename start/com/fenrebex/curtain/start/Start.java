@@ -4,6 +4,7 @@
 package com.fenrebex.curtain.start;
 
 import com.fenrebex.curtain.activity.SplashActivity;
+import com.fenrebex.curtain.config.Apiconfig;
 import com.fenrebex.curtain.config.NetConfig;
 import com.fenrebex.curtain.stubserver.StubServer;
 
@@ -21,6 +22,7 @@ public class Start {
         StubServer server = StubServer.start(0);
         try {
             NetConfig.SERVER_URL = server.apiUrl();
+            Apiconfig.IMAGE_URL = server.fileUrl();
             Activity screen = Robolectric.buildActivity(SplashActivity.class).setup().get();
             Screen.settle();
             for (Activity next = Screen.next(); next != null; next = Screen.next()) {

@@ -407,10 +407,12 @@ public class ClientTest extends ScreenTestBase {
         refreshed();
         assertTrue(rows(records, R.id.measure_record_rv).contains("主卧"));
 
-        // edit: the stored values come back, the photo opens full screen
+        // edit: the stored values and photos come back, the photo opens full screen
         click(row(records, R.id.measure_record_rv, 0));
         form = next(NewMeasureRecordActivity.class);
         assertEquals("240.0", text(form, R.id.measure_width_et));
+        assertTrue(loaded(form.findViewById(R.id.measure_before_img)));
+        assertTrue(loaded(form.findViewById(R.id.measure_after_img)));
         click(form, R.id.measure_before_img);
         SeePhotoActivity photo = next(SeePhotoActivity.class);
         assertTrue(photo.getIntent().getStringExtra("uriPhoto").endsWith(server.uploads.path(r.beforePhotoId)));
@@ -430,5 +432,8 @@ public class ClientTest extends ScreenTestBase {
         assertEquals("删除成功", toast());
         assertEquals(301, shadowOf(form).getResultCode());
         assertFalse(server.measures.records.containsKey(r.id));
+        shadowOf(records).receiveResult(new Intent(records, NewMeasureRecordActivity.class), 301, null);
+        refreshed();
+        assertFalse(rows(records, R.id.measure_record_rv).contains("次卧"));
     }
 }

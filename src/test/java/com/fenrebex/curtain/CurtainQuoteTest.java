@@ -169,17 +169,17 @@ public class CurtainQuoteTest extends ScreenTestBase {
     public void quoteByPanelsNeedsTheRollWidth() {
         CurtainActivity a = newQuote("13800000002");
         click(a, R.id.buy_height);
-        fill(a, R.id.one_width_et, "3", R.id.curtain_height_et, "2.7", R.id.curtain_times_et, "2",
-                R.id.flower_loss_et, "0.2", R.id.cloth_price_et, "40");
+        fill(a, R.id.one_width_et, "4.2", R.id.curtain_height_et, "2.75", R.id.curtain_times_et, "2",
+                R.id.flower_loss_et, "0.15", R.id.cloth_price_et, "40");
         int orders = server.orders.orders.size();
         click(a, R.id.tv_next);
         assertEquals("请输入门幅", toast());
         assertEquals(orders, server.orders.orders.size());
 
-        // 3 × 2 / 2.8 → 3 panels of 2.7 m, plus 0.2 m pattern loss each
+        // 4.2 × 2 / 2.8 → exactly 3 panels of 2.75 m, plus 0.15 m pattern loss each
         type(a, R.id.door_width_et, "2.8");
         assertEquals("3", text(a, R.id.tv_door_width));
-        assertEquals("8.1米", text(a, R.id.tv_material));
+        assertEquals("8.25米", text(a, R.id.tv_material));
         assertEquals("8.7米", text(a, R.id.tv_all_material));
         assertEquals("8.70米", text(a, R.id.tv_loss));
         assertEquals("348.0元", text(a, R.id.tv_cloth_price));

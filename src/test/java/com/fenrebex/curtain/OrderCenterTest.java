@@ -208,6 +208,10 @@ public class OrderCenterTest extends ScreenTestBase {
         choose(list, R.id.folder_l, Clients.nameOf(boss));
         assertEquals(10, count(list));
         shows(row(list, 0), "客厅10");
+        // a refresh starts the paging over, so load-more asks for page 2 again
+        ((SmartRefreshLayout) list.findViewById(R.id.order_center_smart)).autoLoadMore();
+        later();
+        assertEquals(11, count(list));
     }
 
     @Test
@@ -226,7 +230,7 @@ public class OrderCenterTest extends ScreenTestBase {
 
         click(row.findViewById(R.id.item_order_excel));
         Intent excel = started(ExcelActivity.class);
-        assertEquals("http://files.example/curtainCalculator/file" + o.excelPath, excel.getStringExtra("excelPath"));
+        assertEquals(server.fileUrl() + o.excelPath, excel.getStringExtra("excelPath"));
         assertEquals("主卧", excel.getStringExtra("title"));
 
         // 详情 opens the calculator on the stored order, 概略 the order sheet on the row
@@ -380,6 +384,7 @@ public class OrderCenterTest extends ScreenTestBase {
         // deleting the last page shows the one before; deleting that closes the pager
         click(row(grid, 1));
         VoucherDetailsActivity pager = next(VoucherDetailsActivity.class);
+        assertTrue(loaded(pager.findViewById(R.id.voucher_vp_img)));
         assertEquals("删除", text(pager, R.id.tv_next));
         click(pager, R.id.tv_next);
         assertFalse(server.orders.vouchers.containsKey(held.get(1).id));

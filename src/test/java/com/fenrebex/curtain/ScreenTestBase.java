@@ -8,10 +8,14 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.fenrebex.curtain.config.Apiconfig;
 import com.fenrebex.curtain.config.Config;
 import com.fenrebex.curtain.config.NetConfig;
 import com.fenrebex.curtain.start.Screen;
@@ -25,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -32,19 +37,29 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 /** Drives the real screens against the backend replacement, as a user would. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ScreenTestBase {
     protected static StubServer server;
+    /**
+     * One external storage for the whole run, as on a device: the app keeps its photo folder
+     * (FileUtil.CURTAIN_DIR) and FileProvider its roots from the first test that reads them.
+     */
+    private static Path storage;
     protected Application app;
 
     @Before
     public void setUpApp() throws Exception {
         if (server == null) {
             server = StubServer.start(0);
+            storage = Files.createTempDirectory("storage");
         }
+        ShadowEnvironment.setExternalStorageDirectory(storage);
         NetConfig.SERVER_URL = server.apiUrl();
+        Apiconfig.IMAGE_URL = server.fileUrl();
         Config.TOKEN = "token";
         reset(SharedPrefrenceUtils.class, "sp");
         reset(EventBus.class, "defaultInstance");
@@ -125,6 +140,15 @@ public abstract class ScreenTestBase {
         try (OutputStream o = out) {
             Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, o);
         }
+    }
+
+    /** Waits for Glide to put a fetched image into the view; true once it holds one. */
+    protected static boolean loaded(ImageView view) throws InterruptedException {
+        for (int i = 0; i < 500 && !(view.getDrawable() instanceof BitmapDrawable); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return view.getDrawable() instanceof BitmapDrawable;
     }
 
     /** A camera app that answers the photo screens' capture intent. */

@@ -273,7 +273,10 @@ public class WallQuoteTest extends ScreenTestBase {
 
     @Test
     public void wallClothOrderSheetSavesAndOpensTheExcel() throws Exception {
-        click(wallCloth(), R.id.tv_next);
+        WallClothActivity cloth = wallCloth();
+        // 6.35 × 2.9 = 18.41 ㎡ at 45: the app cuts 828.45 to 828.4, and so does the workbook
+        fill(cloth, R.id.house_width_et, "6.35", R.id.house_height_et, "2.9", R.id.wallcloth_price_et, "45");
+        click(cloth, R.id.tv_next);
         WallClothOrderActivity sheet = next(WallClothOrderActivity.class);
         Orders.Order o = last();
         attachClient(sheet, R.id.wall_cloth_add_or_delete);
@@ -282,7 +285,7 @@ public class WallQuoteTest extends ScreenTestBase {
         assertEquals("保存成功", toast());
         assertEquals(1, o.state);
         assertEquals("王女士", o.data.get("customerName").getAsString());
-        assertTrue(html(o).contains("书房墙布") && html(o).contains("532"));
+        assertTrue(html(o).contains("书房墙布") && html(o).contains("<td>45</td><td>828.4</td>"));
         click(sheet, R.id.click_to_view_tv);
         Intent excel = nextIntent();
         assertEquals(ExcelActivity.class.getName(), excel.getComponent().getClassName());

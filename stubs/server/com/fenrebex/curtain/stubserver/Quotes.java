@@ -14,6 +14,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -151,7 +153,8 @@ public class Quotes {
                 double price = num(r, "wallClothUnitPrice");
                 rows.add(new String[]{room, "墙面尺寸", byArea ? "面积" + plain(area) + "㎡"
                         : "宽" + plain(num(r, "roomWidth")) + "米，高" + plain(num(r, "roomHeight")) + "米", "", "", ""});
-                rows.add(new String[]{"", "墙布", text(r, "wallClothModel"), plain(area) + "㎡", plain(price), plain(area * price)});
+                rows.add(new String[]{"", "墙布", text(r, "wallClothModel"), plain(area) + "㎡", plain(price),
+                        plain(new BigDecimal(String.valueOf(price * area)).setScale(1, RoundingMode.DOWN).doubleValue())});
                 cost(rows, "基膜费", num(r, "baseCost"));
             }
             cost(rows, "胶水费", num(r, "glueCost"));

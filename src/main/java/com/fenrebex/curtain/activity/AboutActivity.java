@@ -16,6 +16,7 @@ import com.fenrebex.curtain.R;
 import com.fenrebex.curtain.base.CommonActivity;
 import com.fenrebex.curtain.base.CommonPresenter;
 import com.fenrebex.curtain.bean.VersionBean;
+import com.fenrebex.curtain.config.Apiconfig;
 import com.fenrebex.curtain.dialog.UpdateDialog;
 import com.fenrebex.curtain.utils.AppUtil;
 
@@ -76,7 +77,7 @@ public class AboutActivity extends CommonActivity<CommonPresenter> {
             public void onClick(View view) {
                 Intent intent = new Intent(AboutActivity.this, WebActivity.class);
                 intent.putExtra("title", "用户协议");
-                intent.putExtra("url", "http://www.vendor.example/curtainCalculator/file/yhxy.html");
+                intent.putExtra("url", Apiconfig.IMAGE_URL + "/yhxy.html");
                 startActivity(intent);
             }
         });
@@ -86,7 +87,7 @@ public class AboutActivity extends CommonActivity<CommonPresenter> {
             public void onClick(View view) {
                 Intent intent = new Intent(AboutActivity.this, WebActivity.class);
                 intent.putExtra("title", "隐私政策");
-                intent.putExtra("url", "http://www.vendor.example/curtainCalculator/file/yszc.html");
+                intent.putExtra("url", Apiconfig.IMAGE_URL + "/yszc.html");
                 startActivity(intent);
             }
         });

@@ -537,7 +537,7 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                         // The stored path is relative, so it is prefixed with the server file base
                         // to make a loadable address. An empty path leaves the room's photo path
                         // unset.
-                        signList.get(i).setPhotoPath("http://www.curtain-calc.example/curtainCalculator/file" + curtainRoomList.get(i).getPhotoPath());
+                        signList.get(i).setPhotoPath(Apiconfig.IMAGE_URL + curtainRoomList.get(i).getPhotoPath());
                     }
                     signList.get(i).setSubtotalPrice(curtainRoomList.get(i).getSubtotalPrice());
                     signList.get(i).setWindowHeight(curtainRoomList.get(i).getWindowHeight());
@@ -2901,7 +2901,8 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                     // Example: width 3, times 2, doorWidht 2.8 → 6 / 2.8 = 2.14 → 3 panels. With
                     // height 2.7 and loss 0.2: material2 = 8.1, all_material = 3 × 0.2 + 8.1 =
                     // 8.7, and clothMaterial = 8.7 − spellClothNum.
-                    m_roomorial = (int) Math.ceil(width * times / doorWidht);
+                    m_roomorial = new BigDecimal(String.valueOf(width)).multiply(new BigDecimal(String.valueOf(times)))
+                            .divide(new BigDecimal(String.valueOf(doorWidht)), 0, BigDecimal.ROUND_UP).intValue();
                     double roomorial = m_roomorial;
                     material2 = new BigDecimal(String.valueOf(height * roomorial)).setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
                     all_material = new BigDecimal(String.valueOf(roomorial * loss + material2)).setScale(2, BigDecimal.ROUND_DOWN).doubleValue();

@@ -141,7 +141,7 @@ public class EditCompanyActivity extends CommonActivity<CommonPresenter> {
         UserInfoBean.DataBean info = getUserInfo();
         if (info != null) {
             if (!TextUtils.isEmpty(info.getHeadPortraitPath()))
-                Glide.with(this).load("http://files.example/curtainCalculator/file" + info.getHeadPortraitPath()).apply(new RequestOptions().circleCrop()).into(mineHead);
+                Glide.with(this).load(Apiconfig.IMAGE_URL + info.getHeadPortraitPath()).apply(new RequestOptions().circleCrop()).into(mineHead);
             headId = info.getHeadPortraitId();
             mineId.setText("ID:" + info.getId());
             if (!TextUtils.isEmpty(info.getName())) userNameEt.setText(info.getName());

@@ -14,7 +14,6 @@ import com.fenrebex.curtain.base.CommonActivity;
 import com.fenrebex.curtain.base.CommonPresenter;
 import com.fenrebex.curtain.bean.ShareTimesBean;
 import com.fenrebex.curtain.config.Apiconfig;
-import com.fenrebex.curtain.config.NetConfig;
 import com.fenrebex.curtain.utils.FileUtil;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
@@ -24,7 +23,7 @@ import java.io.File;
 
 /**
  * Shows the quote's HTML page ("html" extra) and shares its Excel file ("excelPath" extra) once
- * the server allows another share. Both are read from the backend of NetConfig.SERVER_URL.
+ * the server allows another share.
  */
 public class ExcelActivity extends CommonActivity<CommonPresenter> {
     private CommonPresenter commonPresenter;
@@ -44,23 +43,16 @@ public class ExcelActivity extends CommonActivity<CommonPresenter> {
 
     @Override
     protected void initData() {
-        excelPath = fileUrl(getIntent().getStringExtra("excelPath"));
+        excelPath = getIntent().getStringExtra("excelPath");
         title = getIntent().getStringExtra("title");
         ImageView imgBack = findViewById(R.id.img_back);
         TextView tvTitle = findViewById(R.id.tv_title);
         TextView tvNext = findViewById(R.id.tv_next);
         WebView web = findViewById(R.id.web);
         tvTitle.setText(title);
-        web.loadUrl(fileUrl(getIntent().getStringExtra("html")));
+        web.loadUrl(getIntent().getStringExtra("html"));
         imgBack.setOnClickListener(v -> finish());
         tvNext.setOnClickListener(v -> commonPresenter.getShareTimes(Apiconfig.SHARE_TIMES));
-    }
-
-    // The callers' URLs name fixed file hosts: the path after the file base is served by the backend.
-    private static String fileUrl(String url) {
-        String base = "/curtainCalculator/file";
-        return NetConfig.SERVER_URL.replace("api/curtainCalculator/", "curtainCalculator/file")
-                + url.substring(url.indexOf(base) + base.length());
     }
 
     @Override

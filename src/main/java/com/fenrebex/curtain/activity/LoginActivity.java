@@ -24,6 +24,7 @@ import com.fenrebex.curtain.bean.LoginBean;
 import com.fenrebex.curtain.bean.MessageBean;
 import com.fenrebex.curtain.bean.UserInfoBean;
 import com.fenrebex.curtain.bean.VerificationBean;
+import com.fenrebex.curtain.config.Apiconfig;
 import com.fenrebex.curtain.config.Config;
 import com.fenrebex.curtain.utils.SharedPrefrenceUtils;
 import com.google.gson.Gson;
@@ -295,13 +296,13 @@ public class LoginActivity extends CommonActivity<CommonPresenter> implements Vi
             case R.id.login_agreement:
                 intent = new Intent(this, WebActivity.class);
                 intent.putExtra("title", "用户协议");
-                intent.putExtra("url", "http://www.curtain-app.example/curtainCalculator/file/yhxy.html");
+                intent.putExtra("url", Apiconfig.IMAGE_URL + "/yhxy.html");
                 startActivity(intent);
                 break;
             case R.id.login_policy:
                 intent = new Intent(this, WebActivity.class);
                 intent.putExtra("title", "隐私政策");
-                intent.putExtra("url", "http://www.curtain-app.example/curtainCalculator/file/yszc.html");
+                intent.putExtra("url", Apiconfig.IMAGE_URL + "/yszc.html");
                 startActivity(intent);
                 break;
 

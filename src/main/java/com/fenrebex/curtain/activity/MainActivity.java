@@ -24,6 +24,7 @@ import com.fenrebex.curtain.bean.MessageBean;
 import com.fenrebex.curtain.bean.NoticeNumBean;
 import com.fenrebex.curtain.bean.UserInfoBean;
 import com.fenrebex.curtain.bean.VersionBean;
+import com.fenrebex.curtain.config.Apiconfig;
 import com.fenrebex.curtain.config.Config;
 import com.fenrebex.curtain.dialog.CurtainDialog;
 import com.fenrebex.curtain.dialog.NewProjectDialog;
@@ -143,7 +144,7 @@ public class MainActivity extends CommonActivity<CommonPresenter> {
             //头像
             if (!TextUtils.isEmpty(userInfo.getHeadPortraitPath())) {
                 // circleCropTransform draws the head image as a circle.
-                Glide.with(this).load("http://www.curtain-files.example/curtainCalculator/file" + userInfo.getHeadPortraitPath()).apply(RequestOptions.circleCropTransform()).into(userHeadImg);
+                Glide.with(this).load(Apiconfig.IMAGE_URL + userInfo.getHeadPortraitPath()).apply(RequestOptions.circleCropTransform()).into(userHeadImg);
             } else {
                 userHeadImg.setImageResource(R.drawable.default_head);
             }
@@ -354,7 +355,7 @@ public class MainActivity extends CommonActivity<CommonPresenter> {
                     SharedPrefrenceUtils.saveUserInfo(this, new Gson().toJson(userInfoBean.getData()));
                     //头像
                     if (!TextUtils.isEmpty(userInfo.getHeadPortraitPath())) {
-                        Glide.with(this).load("http://www.curtain-files.example/curtainCalculator/file" + userInfo.getHeadPortraitPath()).apply(RequestOptions.circleCropTransform()).into(userHeadImg);
+                        Glide.with(this).load(Apiconfig.IMAGE_URL + userInfo.getHeadPortraitPath()).apply(RequestOptions.circleCropTransform()).into(userHeadImg);
                     } else {
                         userHeadImg.setImageResource(R.drawable.default_head);
                     }

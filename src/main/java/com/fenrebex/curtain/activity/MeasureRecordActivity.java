@@ -88,8 +88,8 @@ public class MeasureRecordActivity extends CommonActivity<CommonPresenter> {
             // refresh.
             measureRecordSmart.finishRefresh();
             if (measureRecordBean.getCode() == 200) {
-                // A null or empty list leaves the adapter showing whatever it already had.
-                if (measureRecordBean.getData() != null && measureRecordBean.getData().size() > 0) {
+                // A null list leaves the adapter showing whatever it already had; an empty one empties it.
+                if (measureRecordBean.getData() != null) {
                     List<MeasureRecordBean.DataBean> data = measureRecordBean.getData();
                     measureAdapter.loadData(data);
                 }

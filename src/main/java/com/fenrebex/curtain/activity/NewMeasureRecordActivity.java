@@ -172,12 +172,12 @@ public class NewMeasureRecordActivity extends CommonActivity<CommonPresenter> {
                 // Stored paths are relative to the file server, so the base is prepended here so
                 // that Glide and SeePhotoActivity get a full URL. The prefix goes into
                 // measureRecordBean only; measureBean keeps sending ids.
-                measureRecordBean.setBeforePhotoPath("http://www.curtain-files.example/curtainCalculator/file"
+                measureRecordBean.setBeforePhotoPath(Apiconfig.IMAGE_URL
                         + measureRecordBean.getBeforePhotoPath());
                 Glide.with(this).load(measureRecordBean.getBeforePhotoPath()).into(measureBeforeImg);
             }
             if (!TextUtils.isEmpty(measureRecordBean.getAfterPhotoPath())) {
-                measureRecordBean.setAfterPhotoPath("http://www.curtain-files.example/curtainCalculator/file"
+                measureRecordBean.setAfterPhotoPath(Apiconfig.IMAGE_URL
                         + measureRecordBean.getAfterPhotoPath());
                 Glide.with(this).load(measureRecordBean.getAfterPhotoPath()).into(measureAfterImg);
             }

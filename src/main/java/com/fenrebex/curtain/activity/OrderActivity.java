@@ -29,6 +29,7 @@ import com.fenrebex.curtain.base.CommonPresenter;
 import com.fenrebex.curtain.bean.CurtainBean;
 import com.fenrebex.curtain.bean.ExcelBean;
 import com.fenrebex.curtain.bean.UpdateGenerateBean;
+import com.fenrebex.curtain.config.Apiconfig;
 import com.fenrebex.curtain.dialog.OrderCenterPopWindow;
 import com.fenrebex.curtain.utils.TimeUtils;
 
@@ -310,8 +311,8 @@ public class OrderActivity extends CommonActivity<CommonPresenter> {
             if (excelBean != null && excelBean.getCode() == 200 && excelBean.getData() != null) {
                 Intent intent = new Intent(this, ExcelActivity.class);
                 // The reply carries only paths; each is appended to a fixed file base.
-                intent.putExtra("html", "http://files.example/curtainCalculator/file" + excelBean.getData().getHtmlPath());
-                intent.putExtra("excelPath", "http://files.example/curtainCalculator/file" + excelBean.getData().getExcelPath());
+                intent.putExtra("html", Apiconfig.IMAGE_URL + excelBean.getData().getHtmlPath());
+                intent.putExtra("excelPath", Apiconfig.IMAGE_URL + excelBean.getData().getExcelPath());
                 // An empty title falls back to a default file name.
                 if (!TextUtils.isEmpty(titleTv.getText().toString())) {
                     intent.putExtra("title", titleTv.getText().toString());
@@ -327,8 +328,8 @@ public class OrderActivity extends CommonActivity<CommonPresenter> {
             // Same checks and behaviour as the Excel icon above.
             if (excelBean != null && excelBean.getCode() == 200 && excelBean.getData() != null) {
                 Intent intent = new Intent(this, ExcelActivity.class);
-                intent.putExtra("html", "http://files.example/curtainCalculator/file" + excelBean.getData().getHtmlPath());
-                intent.putExtra("excelPath", "http://files.example/curtainCalculator/file" + excelBean.getData().getExcelPath());
+                intent.putExtra("html", Apiconfig.IMAGE_URL + excelBean.getData().getHtmlPath());
+                intent.putExtra("excelPath", Apiconfig.IMAGE_URL + excelBean.getData().getExcelPath());
                 if (!TextUtils.isEmpty(titleTv.getText().toString())) {
                     intent.putExtra("title", titleTv.getText().toString());
                 } else {

@@ -359,6 +359,9 @@ public class OrderCenterActivity extends CommonActivity<CommonPresenter> {
                     orderCenterSmart.finishLoadMore();
                 }
                 if (orderCenterBean.getCode() == 200) {
+                    if (isRefresh) {
+                        page = 1;
+                    }
                     if (orderCenterBean.getData().getPage().getList().size() > 0) {
                         if (!isRefresh) {
                             page += 1;

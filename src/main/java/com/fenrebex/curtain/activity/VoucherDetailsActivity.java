@@ -19,6 +19,7 @@ import com.fenrebex.curtain.base.CommonActivity;
 import com.fenrebex.curtain.base.CommonPresenter;
 import com.fenrebex.curtain.bean.UpdateGenerateBean;
 import com.fenrebex.curtain.bean.VoucherBean;
+import com.fenrebex.curtain.config.Apiconfig;
 import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
@@ -101,7 +102,7 @@ public class VoucherDetailsActivity extends CommonActivity<CommonPresenter> {
 
             ImageView voucherVpImg = view.findViewById(R.id.voucher_vp_img);
 
-            Glide.with(this).load("http://files.example/curtainCalculator/file" + voucher_list.get(i).getPath()).into(voucherVpImg);
+            Glide.with(this).load(Apiconfig.IMAGE_URL + voucher_list.get(i).getPath()).into(voucherVpImg);
 
             list.add(view);
         }

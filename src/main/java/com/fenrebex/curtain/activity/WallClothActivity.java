@@ -231,7 +231,7 @@ public class WallClothActivity extends CommonActivity<CommonPresenter> {
                         // The stored photo path is joined to the file-host prefix so that Glide
                         // and the photo viewer load it as a URL. Paths set later from the camera
                         // or the album are local file paths.
-                        wallClothRoomListBean.setPhotoPath("http://www.curtain-host.example/curtainCalculator/file" + wallClothRoomList.get(i).getPhotoPath());
+                        wallClothRoomListBean.setPhotoPath(Apiconfig.IMAGE_URL + wallClothRoomList.get(i).getPhotoPath());
                     }
                     signList.add(wallClothRoomListBean);
                 }

@@ -29,6 +29,7 @@ import com.fenrebex.curtain.base.CommonPresenter;
 import com.fenrebex.curtain.bean.ExcelBean;
 import com.fenrebex.curtain.bean.UpdateGenerateBean;
 import com.fenrebex.curtain.bean.WallClothBean;
+import com.fenrebex.curtain.config.Apiconfig;
 import com.fenrebex.curtain.dialog.OrderCenterPopWindow;
 import com.fenrebex.curtain.utils.TimeUtils;
 
@@ -293,8 +294,8 @@ public class WallClothOrderActivity extends CommonActivity<CommonPresenter> {
             if (excelBean != null && excelBean.getCode() == 200 && excelBean.getData() != null) {
                 Intent intent = new Intent(this, ExcelActivity.class);
                 // The server returns relative paths, which are appended to the fixed file base.
-                intent.putExtra("html", "http://www.maker.example/curtainCalculator/file" + excelBean.getData().getHtmlPath());
-                intent.putExtra("excelPath", "http://www.maker.example/curtainCalculator/file" + excelBean.getData().getExcelPath());
+                intent.putExtra("html", Apiconfig.IMAGE_URL + excelBean.getData().getHtmlPath());
+                intent.putExtra("excelPath", Apiconfig.IMAGE_URL + excelBean.getData().getExcelPath());
                 if (!TextUtils.isEmpty(wallClothTitleTv.getText().toString())) {
                     intent.putExtra("title", wallClothTitleTv.getText().toString());
                 } else {
@@ -310,8 +311,8 @@ public class WallClothOrderActivity extends CommonActivity<CommonPresenter> {
             // Same check and same intent as the image tap above.
             if (excelBean != null && excelBean.getCode() == 200 && excelBean.getData() != null) {
                 Intent intent = new Intent(this, ExcelActivity.class);
-                intent.putExtra("html", "http://www.maker.example/curtainCalculator/file" + excelBean.getData().getHtmlPath());
-                intent.putExtra("excelPath", "http://www.maker.example/curtainCalculator/file" + excelBean.getData().getExcelPath());
+                intent.putExtra("html", Apiconfig.IMAGE_URL + excelBean.getData().getHtmlPath());
+                intent.putExtra("excelPath", Apiconfig.IMAGE_URL + excelBean.getData().getExcelPath());
                 if (!TextUtils.isEmpty(wallClothTitleTv.getText().toString())) {
                     intent.putExtra("title", wallClothTitleTv.getText().toString());
                 } else {

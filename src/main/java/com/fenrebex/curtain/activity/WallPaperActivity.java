@@ -243,7 +243,7 @@ public class WallPaperActivity extends CommonActivity<CommonPresenter> {
                     if (!TextUtils.isEmpty(data.get(i).getPhotoPath())) {
                         // Server paths are relative, so the file host prefix is added to let Glide
                         // load them like a local path.
-                        signList.get(i).setPhotoPath("http://www.files.example/curtainCalculator/file" + data.get(i).getPhotoPath());
+                        signList.get(i).setPhotoPath(Apiconfig.IMAGE_URL + data.get(i).getPhotoPath());
                     }
                     signList.get(i).setRoomHeight(data.get(i).getRoomHeight());
                     signList.get(i).setRoomWidth(data.get(i).getRoomWidth());

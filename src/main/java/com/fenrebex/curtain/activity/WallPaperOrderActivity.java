@@ -29,6 +29,7 @@ import com.fenrebex.curtain.base.CommonPresenter;
 import com.fenrebex.curtain.bean.ExcelBean;
 import com.fenrebex.curtain.bean.UpdateGenerateBean;
 import com.fenrebex.curtain.bean.WallPaperBean;
+import com.fenrebex.curtain.config.Apiconfig;
 import com.fenrebex.curtain.dialog.OrderCenterPopWindow;
 import com.fenrebex.curtain.utils.TimeUtils;
 
@@ -302,8 +303,8 @@ public class WallPaperOrderActivity extends CommonActivity<CommonPresenter> {
                     Intent intent = new Intent(WallPaperOrderActivity.this, ExcelActivity.class);
                     // The server returns paths relative to this base, so they are joined by plain
                     // string concatenation.
-                    intent.putExtra("html", "http://www.app.example/curtainCalculator/file" + excelBean.getData().getHtmlPath());
-                    intent.putExtra("excelPath", "http://www.app.example/curtainCalculator/file" + excelBean.getData().getExcelPath());
+                    intent.putExtra("html", Apiconfig.IMAGE_URL + excelBean.getData().getHtmlPath());
+                    intent.putExtra("excelPath", Apiconfig.IMAGE_URL + excelBean.getData().getExcelPath());
                     // An empty title is replaced with a fixed default file name.
                     if (!TextUtils.isEmpty(wallPaperTitleTv.getText().toString())) {
                         intent.putExtra("title", wallPaperTitleTv.getText().toString());
@@ -324,8 +325,8 @@ public class WallPaperOrderActivity extends CommonActivity<CommonPresenter> {
                     excelBean.getCode() == 200 &&
                     excelBean.getData() != null) {
                 Intent intent = new Intent(WallPaperOrderActivity.this, ExcelActivity.class);
-                intent.putExtra("html", "http://www.app.example/curtainCalculator/file" + excelBean.getData().getHtmlPath());
-                intent.putExtra("excelPath", "http://www.app.example/curtainCalculator/file" + excelBean.getData().getExcelPath());
+                intent.putExtra("html", Apiconfig.IMAGE_URL + excelBean.getData().getHtmlPath());
+                intent.putExtra("excelPath", Apiconfig.IMAGE_URL + excelBean.getData().getExcelPath());
                 if (!TextUtils.isEmpty(wallPaperTitleTv.getText().toString())) {
                     intent.putExtra("title", wallPaperTitleTv.getText().toString());
                 } else {

@@ -16,6 +16,7 @@ import com.fenrebex.curtain.R;
 import com.fenrebex.curtain.base.CommonActivity;
 import com.fenrebex.curtain.base.CommonPresenter;
 import com.fenrebex.curtain.bean.MessageBean;
+import com.fenrebex.curtain.config.Apiconfig;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -102,7 +103,7 @@ public class WxLoginActivity extends CommonActivity<CommonPresenter> {
         loginAgreement.setOnClickListener(v -> {
             Intent intent = new Intent(this, WebActivity.class);
             intent.putExtra("title", "用户协议");
-            intent.putExtra("url", "http://www.app-vendor.example/curtainCalculator/file/yhxy.html");
+            intent.putExtra("url", Apiconfig.IMAGE_URL + "/yhxy.html");
             startActivity(intent);
         });
         loginPolicy.setOnClickListener(new View.OnClickListener() {
@@ -110,7 +111,7 @@ public class WxLoginActivity extends CommonActivity<CommonPresenter> {
             public void onClick(View v) {
                 Intent intent = new Intent(WxLoginActivity.this, WebActivity.class);
                 intent.putExtra("title", "隐私政策");
-                intent.putExtra("url", "http://www.app-vendor.example/curtainCalculator/file/yszc.html");
+                intent.putExtra("url", Apiconfig.IMAGE_URL + "/yszc.html");
                 startActivity(intent);
             }
         });

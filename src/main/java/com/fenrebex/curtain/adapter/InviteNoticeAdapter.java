@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenrebex.curtain.R;
 import com.fenrebex.curtain.bean.CompanyInviteBean;
+import com.fenrebex.curtain.config.Apiconfig;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -51,7 +52,7 @@ public class InviteNoticeAdapter extends RecyclerView.Adapter {
         if (!TextUtils.isEmpty(list.get(position).getUserPhotoPath())) {
             // The stored photo path is appended straight to a fixed base URL with no separator
             // added, and the image is cropped to a circle.
-            Glide.with(mContext).load("http://www.curtain-app.example/curtainCalculator/file" + list.get(position).getUserPhotoPath()).apply(new RequestOptions().circleCrop()).into(vh.inviteImg);
+            Glide.with(mContext).load(Apiconfig.IMAGE_URL + list.get(position).getUserPhotoPath()).apply(new RequestOptions().circleCrop()).into(vh.inviteImg);
         }else {
             // Rows without a photo reset to the default head, so a recycled row does not keep the
             // last image.

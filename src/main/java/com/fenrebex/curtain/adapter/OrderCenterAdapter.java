@@ -20,6 +20,7 @@ import com.fenrebex.curtain.activity.OrderCenterDetailsActivity;
 import com.fenrebex.curtain.base.BaseView;
 import com.fenrebex.curtain.base.CommonPresenter;
 import com.fenrebex.curtain.bean.OrderCenterBean;
+import com.fenrebex.curtain.config.Apiconfig;
 import com.fenrebex.curtain.dialog.CurtainDialog;
 import com.fenrebex.curtain.utils.TimeUtils;
 
@@ -172,8 +173,8 @@ public class OrderCenterAdapter extends RecyclerView.Adapter{
             // Both links are the fixed file root plus the stored path. A null path becomes the
             // text "null" inside the link.
             excelListener.getData(
-                    "http://files.example/curtainCalculator/file" + list.get(position).getExcelPath(),
-                    "http://files.example/curtainCalculator/file" + list.get(position).getHtmlPath(),
+                    Apiconfig.IMAGE_URL + list.get(position).getExcelPath(),
+                    Apiconfig.IMAGE_URL + list.get(position).getHtmlPath(),
                     list.get(position).getTitle());
         });
 

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenrebex.curtain.R;
 import com.fenrebex.curtain.bean.SearchStaffBean;
+import com.fenrebex.curtain.config.Apiconfig;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -52,7 +53,7 @@ public class SearchStaffAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         SearchStaffViewHolder h = (SearchStaffViewHolder) holder;
         //绑定数据
-        Glide.with(mContext).load("http://files.example/curtainCalculator/file" + list.get(position).getHeadPortraitPath())
+        Glide.with(mContext).load(Apiconfig.IMAGE_URL + list.get(position).getHeadPortraitPath())
                 .apply(new RequestOptions().circleCrop())
                 .into(h.searchStaffImg);
 

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenrebex.curtain.R;
 import com.fenrebex.curtain.bean.StaffBean;
+import com.fenrebex.curtain.config.Apiconfig;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -76,7 +77,7 @@ public class StaffManagementAdapter extends RecyclerView.Adapter {
         };
         // The avatar path is appended directly after "file" with no separator, so the stored path
         // has to start with its own slash.
-        Glide.with(mContext).load("http://www.curtain-app.example/curtainCalculator/file" + data.get(position).getHeadPortraitPath())
+        Glide.with(mContext).load(Apiconfig.IMAGE_URL + data.get(position).getHeadPortraitPath())
                 .apply(new RequestOptions().circleCrop())
                 .listener(requestListener)
                 .into(staffViewHolder.staff_head);

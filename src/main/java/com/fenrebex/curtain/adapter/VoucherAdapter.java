@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenrebex.curtain.R;
 import com.fenrebex.curtain.bean.VoucherBean;
+import com.fenrebex.curtain.config.Apiconfig;
 import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
@@ -55,7 +56,7 @@ public class VoucherAdapter extends RecyclerView.Adapter {
 
         // The path is appended directly after "file", so it must begin with a slash. Glide's
         // default options are used.
-        Glide.with(mContext).load("http://www.curtain-app.example/curtainCalculator/file" + list.get(position).getPath()).into(voucherViewHolder.voucher_img);
+        Glide.with(mContext).load(Apiconfig.IMAGE_URL + list.get(position).getPath()).into(voucherViewHolder.voucher_img);
 
         voucherViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -81,7 +81,7 @@ public class Apiconfig {
      * Holds no trailing slash, unlike SERVER_URL, so anything appended must begin with its own
      * separator.
      */
-    public static final String IMAGE_URL = "https://www.calc-service.example/curtainCalculator/file";
+    public static String IMAGE_URL = "https://www.calc-service.example/curtainCalculator/file";
     public static final String USERDATA = "userinfo";//微信登录成功
     public static final String APP_ID="YOUR_WECHAT_APP_ID";//微信开放平台
     public static final String CLOSE_LOGIN="com.fenrebex.curtain.close";

@@ -17,6 +17,7 @@ import androidx.annotation.NonNull;
 
 import com.fenrebex.curtain.R;
 import com.fenrebex.curtain.activity.WebActivity;
+import com.fenrebex.curtain.config.Apiconfig;
 
 /**
  * Privacy consent dialog in which two ranges of the body text open web pages. The agree or refuse
@@ -51,7 +52,7 @@ public class PrivacyDialog extends AlertDialog {
             public void onClick(@NonNull View widget) {
                 mContext.startActivity(new Intent(mContext, WebActivity.class)
                         .putExtra("title", "隐私政策")
-                        .putExtra("url", "http://www.vendor.example/curtainCalculator/file/yszc.html"));
+                        .putExtra("url", Apiconfig.IMAGE_URL + "/yszc.html"));
             }
 
             @Override
@@ -66,7 +67,7 @@ public class PrivacyDialog extends AlertDialog {
             public void onClick(@NonNull View widget) {
                 mContext.startActivity(new Intent(mContext, WebActivity.class)
                         .putExtra("title", "用户协议")
-                        .putExtra("url", "http://www.vendor.example/curtainCalculator/file/yhxy.html"));
+                        .putExtra("url", Apiconfig.IMAGE_URL + "/yhxy.html"));
             }
 
             @Override

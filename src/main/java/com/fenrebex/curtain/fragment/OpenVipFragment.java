@@ -22,6 +22,7 @@ import com.fenrebex.curtain.adapter.VipShowAdapter;
 import com.fenrebex.curtain.base.BaseFragment;
 import com.fenrebex.curtain.base.CommonPresenter;
 import com.fenrebex.curtain.bean.VipPriceBean;
+import com.fenrebex.curtain.config.Apiconfig;
 
 import java.util.List;
 
@@ -146,7 +147,7 @@ public class OpenVipFragment extends BaseFragment<CommonPresenter> {
         vipAgreementTv.setOnClickListener(v -> {
             Intent intent = new Intent(getActivity(), WebActivity.class);
             intent.putExtra("title", "会员协议");
-            intent.putExtra("url", "http://www.curtain-app.example/curtainCalculator/file/hyxy.html");
+            intent.putExtra("url", Apiconfig.IMAGE_URL + "/hyxy.html");
             startActivity(intent);
         });
         privilegeR.setOnClickListener(new View.OnClickListener() {
