@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -47,7 +46,6 @@ import com.yalantis.ucrop.UCropActivity;
 import org.junit.Test;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.List;
 
 public class ClientTest extends ScreenTestBase {
@@ -75,11 +73,6 @@ public class ClientTest extends ScreenTestBase {
     }
 
     /** Lets a pull-to-refresh run: its animation needs the clock to move. */
-    private static void refreshed() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Screen.settle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-    }
 
     private ClientManagementActivity clientList(Intent intent) {
         ClientManagementActivity list = open(ClientManagementActivity.class, intent.setClass(app, ClientManagementActivity.class));

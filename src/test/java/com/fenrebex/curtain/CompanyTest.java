@@ -14,7 +14,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,7 +42,6 @@ import com.yalantis.ucrop.UCropActivity;
 import org.junit.Test;
 
 import java.io.File;
-import java.time.Duration;
 
 public class CompanyTest extends ScreenTestBase {
 
@@ -90,17 +88,10 @@ public class CompanyTest extends ScreenTestBase {
         MineCompanyActivity shop = next(MineCompanyActivity.class);
         click(shop, R.id.staff_management_r);
         StaffManagementActivity staff = next(StaffManagementActivity.class);
-        refresh();
+        refreshed();
         return staff;
     }
 
-    /** Lets the pull-to-refresh animations run, and the loads they start arrive. */
-    private static void refresh() {
-        for (int i = 0; i < 3; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            Screen.settle();
-        }
-    }
 
     private static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -228,7 +219,7 @@ public class CompanyTest extends ScreenTestBase {
         click(row.findViewById(R.id.look_permission_switch));
         assertEquals(app.getString(R.string.update_success), toast());
         assertEquals(1, server.staff.perm(e).view);
-        refresh();
+        refreshed();
         click(row(list, 0).findViewById(R.id.edit_permission_switch));
         assertEquals(1, server.staff.perm(e).modify);
 
@@ -249,7 +240,7 @@ public class CompanyTest extends ScreenTestBase {
         assertEquals(app.getString(R.string.is_delete_staff), ((TextView) dialog.findViewById(R.id.dialog_title)).getText().toString());
         click(dialog.findViewById(R.id.dialog_sure));
         assertEquals("删除成功", toast());
-        refresh();
+        refreshed();
         assertNull(e.company);
         assertEquals(0, e.identity);
         assertEquals(0, list.getAdapter().getItemCount());
@@ -265,14 +256,14 @@ public class CompanyTest extends ScreenTestBase {
     private NoticeActivity notices(MainActivity main) {
         click(main, R.id.main_notice_rl);
         NoticeActivity notices = next(NoticeActivity.class);
-        refresh();
+        refreshed();
         return notices;
     }
 
     /** The list of the notice tab of this type (1 system, 2 invitations), once the user opened the tab. */
     private RecyclerView tab(NoticeActivity notices, int type) {
         ((TabLayout) notices.findViewById(R.id.notice_tab)).getTabAt(type - 1).select();
-        refresh();
+        refreshed();
         for (Fragment f : notices.getSupportFragmentManager().getFragments()) {
             if (f.getArguments().getInt("type") == type) {
                 return f.getView().findViewById(R.id.notice_rv);
@@ -316,7 +307,7 @@ public class CompanyTest extends ScreenTestBase {
         assertEquals(boss.company.name + "邀请您加入企业", text(row, R.id.invite_body));
         click(row.findViewById(R.id.invite_agree));
         assertEquals("已加入企业", toast());
-        refresh();
+        refreshed();
         assertEquals(app.getString(R.string.already_agree), text(row(list, 0), R.id.invite_result));
         assertEquals(2, u.identity);
         assertEquals(boss.company, u.company);
@@ -345,7 +336,7 @@ public class CompanyTest extends ScreenTestBase {
         assertEquals(View.VISIBLE, visibility(row(list, 0), R.id.invite_l));
         click(row(list, 0).findViewById(R.id.invite_refuse));
         assertEquals("已拒绝邀请", toast());
-        refresh();
+        refreshed();
         assertEquals(app.getString(R.string.already_refuse), text(row(list, 0), R.id.invite_result));
         assertEquals(View.GONE, visibility(row(list, 0), R.id.invite_l));
         assertEquals(2, i.status);

@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +47,6 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -95,14 +93,8 @@ public class OrderCenterTest extends ScreenTestBase {
     private OrderCenterActivity center() {
         click(open(MainActivity.class), R.id.order_l);
         OrderCenterActivity list = next(OrderCenterActivity.class);
-        later();
+        refreshed();
         return list;
-    }
-
-    /** Lets the refresh layout's pull animation run, so its refresh or load-more reaches the server. */
-    private static void later() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        Screen.settle();
     }
 
     private static int count(Activity a) {
@@ -139,7 +131,7 @@ public class OrderCenterTest extends ScreenTestBase {
             TextView name = item.findViewById(R.id.pop_tv_name);
             if (name.getText().toString().equals(label)) {
                 click(name.hasOnClickListeners() ? name : item);
-                later();
+                refreshed();
                 return;
             }
         }
@@ -192,7 +184,7 @@ public class OrderCenterTest extends ScreenTestBase {
         shows(row(list, 0), "窗帘订单", "小王", "李女士的订单", "1500.8", "幸福路8号", "已付定金", "尾款:1000");
         shows(row(list, 1), "客厅10", Clients.nameOf(boss), "未支付", "定金:300");
         ((SmartRefreshLayout) list.findViewById(R.id.order_center_smart)).autoLoadMore();
-        later();
+        refreshed();
         assertEquals(12, count(list));
 
         choose(list, R.id.order_type_l, "已付定金");
@@ -210,7 +202,7 @@ public class OrderCenterTest extends ScreenTestBase {
         shows(row(list, 0), "客厅10");
         // a refresh starts the paging over, so load-more asks for page 2 again
         ((SmartRefreshLayout) list.findViewById(R.id.order_center_smart)).autoLoadMore();
-        later();
+        refreshed();
         assertEquals(11, count(list));
     }
 
@@ -289,7 +281,7 @@ public class OrderCenterTest extends ScreenTestBase {
         assertEquals("删除成功", toast());
         assertFalse(server.orders.orders.containsKey(gone.id));
         assertFalse(server.orders.vouchers.containsValue(voucher));
-        later();
+        refreshed();
         assertEquals(1, count(list));
         shows(row(list, 0), "阳台");
 
@@ -336,7 +328,7 @@ public class OrderCenterTest extends ScreenTestBase {
         holds(o, "{\"title\":\"客厅窗帘\",\"remarks\":\"\",\"customerName\":\"王女士\",\"customerId\":\"77\",\"customerPhone\":\"13600000000\","
                 + "\"transactionPrice\":\"1800.0\",\"deposit\":\"900.0\",\"depositRatio\":\"30.0\",\"paymentStatus\":\"3\",\"installationStatus\":\"3\"}");
         shadowOf(list).receiveResult(details.getIntent(), 100, null);
-        later();
+        refreshed();
         shows(row(list, 0), "客厅窗帘", "已付全款");
     }
 
@@ -346,7 +338,7 @@ public class OrderCenterTest extends ScreenTestBase {
         click(row(center(), 0));
         click(next(OrderCenterDetailsActivity.class), R.id.order_certificate_r);
         OrderVoucherActivity vouchers = next(OrderVoucherActivity.class);
-        later();
+        refreshed();
         assertEquals("订单凭证", text(vouchers, R.id.tv_title));
         RecyclerView grid = vouchers.findViewById(R.id.order_voucher_rv);
         assertEquals(0, grid.getAdapter().getItemCount());
@@ -358,7 +350,7 @@ public class OrderCenterTest extends ScreenTestBase {
         assertEquals(Intent.ACTION_PICK, album.getAction());
         Uri picked = Uri.fromFile(png(new File(app.getFilesDir(), "voucher.png"), 8, 8));
         shadowOf(vouchers).receiveResult(album, Activity.RESULT_OK, new Intent().setData(picked));
-        later();
+        refreshed();
         assertEquals(1, grid.getAdapter().getItemCount());
 
         // the camera writes the photo where the screen asked; the crop's part is played here too (its stand-in
@@ -374,7 +366,7 @@ public class OrderCenterTest extends ScreenTestBase {
         Uri cropped = crop.getParcelableExtra("ucrop.OutputUri");
         png(new File(cropped.getPath()), 8, 8);
         shadowOf(vouchers).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("ucrop.OutputUri", cropped));
-        later();
+        refreshed();
         List<Orders.Voucher> held = new ArrayList<>(server.orders.vouchers.values());
         held.removeIf(v -> v.orderId != o.id);
         assertEquals(2, held.size());
@@ -393,7 +385,7 @@ public class OrderCenterTest extends ScreenTestBase {
         assertFalse(server.orders.vouchers.containsKey(held.get(0).id));
         assertTrue(pager.isFinishing());
         shadowOf(vouchers).receiveResult(pager.getIntent(), shadowOf(pager).getResultCode(), null);
-        later();
+        refreshed();
         assertEquals(0, grid.getAdapter().getItemCount());
     }
 

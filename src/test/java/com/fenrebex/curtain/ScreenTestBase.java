@@ -37,6 +37,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -101,6 +102,17 @@ public abstract class ScreenTestBase {
             throw new AssertionError("expected " + type.getSimpleName() + " but was " + next);
         }
         return type.cast(next);
+    }
+
+    /**
+     * Lets the pull-to-refresh animations run, so their loads reach the server; a reply may start the next request
+     * or an animation that a later pull waits on, so the clock moves on after it too.
+     */
+    protected static void refreshed() {
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            Screen.settle();
+        }
     }
 
     protected Intent nextIntent() {

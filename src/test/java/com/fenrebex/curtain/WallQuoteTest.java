@@ -8,7 +8,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -33,7 +32,6 @@ import org.junit.Test;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.stream.Collectors;
 
@@ -116,8 +114,7 @@ public class WallQuoteTest extends ScreenTestBase {
     /** The order centre, then 详情 of the newest order. */
     private <T extends Activity> T reopen(Class<T> type) {
         OrderCenterActivity centre = open(OrderCenterActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Screen.settle();
+        refreshed();
         click(((RecyclerView) centre.findViewById(R.id.order_center_rv)).getChildAt(0).findViewById(R.id.tv_detail));
         return next(type);
     }
