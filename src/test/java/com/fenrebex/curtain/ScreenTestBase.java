@@ -37,6 +37,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -112,6 +113,13 @@ public abstract class ScreenTestBase {
         for (int i = 0; i < 3; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             Screen.settle();
+        }
+    }
+
+    /** Points the app at a port where nothing listens, so its next requests fail as with no network. */
+    protected static void offline() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            NetConfig.SERVER_URL = "http://localhost:" + socket.getLocalPort() + "/";
         }
     }
 
