@@ -36,6 +36,7 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Row;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -338,5 +339,26 @@ public class OrderSheetTest extends ScreenTestBase {
             if (found != null) return found;
         }
         return null;
+    }
+
+    @Test
+    public void aDatePickedAgainBeforeTheAnswerLeavesNoLoadingDialogUp() {
+        OrderActivity order = quote("13800000075");
+        Calendar day = Calendar.getInstance();
+        String date = null;
+        // on a slow network the second pick is made before the first update is answered; each answer shows the loading dialog
+        for (int pick = 0; pick < 2; pick++) {
+            day.add(Calendar.DAY_OF_MONTH, 1);
+            date = new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
+            order.findViewById(R.id.date_r).performClick();
+            View picker = Screen.dialog().getWindow().getDecorView();
+            find(picker, DatePicker.class, null).updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+            find(picker, TextView.class, "确定").performClick();
+        }
+        Screen.settle();
+        assertEquals(date, data("appointInstallationTime"));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
     }
 }

@@ -75,6 +75,8 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
         }
 
 //        把开通会员需要的数据放进去
+        vipList.clear();
+        companyVipList.clear();
         vipList.add(new VipShowBean(R.drawable.vip_client, "50000个客户"));
         vipList.add(new VipShowBean(R.drawable.vip_group, "10个客户组"));
         vipList.add(new VipShowBean(R.drawable.vip_excel, "无限分享excel"));
@@ -101,6 +103,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
 
     //加载弹窗
     public void showLoadingDialog(String text) {
+        dismissLoadingDialog();
         alertDialog = new AlertDialog.Builder(getActivity()).create();
         // An empty ColorDrawable makes the dialog window transparent, so only the loading layout
         // is visible.
@@ -139,6 +142,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        dismissLoadingDialog();
         mBind.unbind();
         if (mPresenter != null) {
             mPresenter.detach();

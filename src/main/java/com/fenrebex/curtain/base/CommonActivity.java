@@ -25,6 +25,8 @@ import com.fenrebex.curtain.utils.SharedPrefrenceUtils;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public abstract class CommonActivity<P extends BasePresenter> extends BaseActivity implements BaseView {
     protected abstract int getLayout();
@@ -102,6 +104,7 @@ public abstract class CommonActivity<P extends BasePresenter> extends BaseActivi
 
 
     public void showLoadingDialog(String text) {
+        dismissLoadingDialog();
         alertDialog = new AlertDialog.Builder(this).create();
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable());
         alertDialog.setCancelable(false);
@@ -188,7 +191,7 @@ public abstract class CommonActivity<P extends BasePresenter> extends BaseActivi
     public double oneDouble(double f) {
         // DecimalFormat rounds half-even on the exact binary value. For example, 0.25 gives 0.2,
         // and 0.04 formats as ".0", which parses to 0.0.
-        return Double.parseDouble(new DecimalFormat("#.0").format(f));
+        return Double.parseDouble(new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.US)).format(f));
     }
 
     /**
