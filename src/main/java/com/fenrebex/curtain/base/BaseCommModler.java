@@ -60,7 +60,7 @@ public class BaseCommModler implements ICommonMolder {
                 // throws NullPointerException. From case 23 on, maps go through Gson instead,
                 // which turns any key into text with String.valueOf.
                 RequestBody requestBody = RequestBody.create(
-                        MediaType.parse("Content-Type, application/json"),
+                        MediaType.parse("application/json; charset=utf-8"),
                         new JSONObject(map).toString());
 
                 HttpManager.getHttpManager().netMethod(
@@ -74,7 +74,7 @@ public class BaseCommModler implements ICommonMolder {
                 Map map = (Map) args[0];
 
                 RequestBody requestBody = RequestBody.create(
-                        MediaType.parse("Content-Type, application/json"),
+                        MediaType.parse("application/json; charset=utf-8"),
                         new JSONObject(map).toString());
 
                 HttpManager.getHttpManager().netMethod(
@@ -88,7 +88,7 @@ public class BaseCommModler implements ICommonMolder {
                 Map map = (Map) args[0];
 
                 RequestBody requestBody = RequestBody.create(
-                        MediaType.parse("Content-Type, application/json"),
+                        MediaType.parse("application/json; charset=utf-8"),
                         new JSONObject(map).toString());
 
                 HttpManager.getHttpManager().netMethod(
@@ -103,7 +103,7 @@ public class BaseCommModler implements ICommonMolder {
                 Map map = (Map) args[0];
 
                 RequestBody requestBody = RequestBody.create(
-                        MediaType.parse("Content-Type, application/json"),
+                        MediaType.parse("application/json; charset=utf-8"),
                         new JSONObject(map).toString());
 
                 HttpManager.getHttpManager().netMethod(
@@ -132,7 +132,7 @@ public class BaseCommModler implements ICommonMolder {
                 // field in CurtainBean changes the JSON this endpoint receives. Case 7 sends the
                 // same CurtainBean shape for an update, so a field change affects both requests.
                 RequestBody requestBody = RequestBody.create(
-                        MediaType.parse("Content-Type,application/json"),
+                        MediaType.parse("application/json; charset=utf-8"),
                         gson.toJson(curtainBean));
 
                 HttpManager.getHttpManager().netMethod(
@@ -146,7 +146,7 @@ public class BaseCommModler implements ICommonMolder {
                 CurtainBean curtainBean = (CurtainBean) args[0];
 
                 RequestBody requestBody = RequestBody.create(
-                        MediaType.parse("Content-Type,application/json"),
+                        MediaType.parse("application/json; charset=utf-8"),
                         gson.toJson(curtainBean));
 
                 HttpManager.getHttpManager().netMethod(
@@ -160,7 +160,7 @@ public class BaseCommModler implements ICommonMolder {
                 Map map = (Map) args[0];
 
                 RequestBody requestBody = RequestBody.create(
-                        MediaType.parse("Content-Type, application/json"),
+                        MediaType.parse("application/json; charset=utf-8"),
                         new JSONObject(map).toString());
 
                 HttpManager.getHttpManager().netMethod(
@@ -174,7 +174,7 @@ public class BaseCommModler implements ICommonMolder {
                 Map map = (Map) args[0];
 
                 RequestBody requestBody = RequestBody.create(
-                        MediaType.parse("Content-Type, application/json"),
+                        MediaType.parse("application/json; charset=utf-8"),
                         new JSONObject(map).toString());
 
                 HttpManager.getHttpManager().netMethod(
@@ -188,7 +188,7 @@ public class BaseCommModler implements ICommonMolder {
                 Map map = (Map) args[0];
 
                 RequestBody requestBody = RequestBody.create(
-                        MediaType.parse("Content-Type, application/json"),
+                        MediaType.parse("application/json; charset=utf-8"),
                         new JSONObject(map).toString());
 
                 HttpManager.getHttpManager().netMethod(
@@ -204,7 +204,7 @@ public class BaseCommModler implements ICommonMolder {
                 // Cases 11 and 12 both expect a CompanyBean as args[0]. Any other object,
                 // including a Map, throws ClassCastException before the request is built.
                 RequestBody requestBody = RequestBody.create(
-                        MediaType.parse("Content-Type,application/json"),
+                        MediaType.parse("application/json; charset=utf-8"),
                         gson.toJson(bean));
 
                 HttpManager.getHttpManager().netMethod(
@@ -219,7 +219,7 @@ public class BaseCommModler implements ICommonMolder {
                 CompanyBean bean = (CompanyBean) args[0];
 
                 RequestBody requestBody = RequestBody.create(
-                        MediaType.parse("Content-Type,application/json"),
+                        MediaType.parse("application/json; charset=utf-8"),
                         gson.toJson(bean));
 
                 HttpManager.getHttpManager().netMethod(
@@ -256,7 +256,7 @@ public class BaseCommModler implements ICommonMolder {
                 Map map = (Map) args[0];
 
                 RequestBody requestBody = RequestBody.create(
-                        MediaType.parse("Content-Type, application/json"),
+                        MediaType.parse("application/json; charset=utf-8"),
                         new JSONObject(map).toString());
 
                 HttpManager.getHttpManager().netMethod(
@@ -271,7 +271,7 @@ public class BaseCommModler implements ICommonMolder {
                 Map map = (Map) args[0];
 
                 RequestBody requestBody = RequestBody.create(
-                        MediaType.parse("Content-Type, application/json"),
+                        MediaType.parse("application/json; charset=utf-8"),
                         new JSONObject(map).toString());
 
                 HttpManager.getHttpManager().netMethod(
@@ -285,7 +285,7 @@ public class BaseCommModler implements ICommonMolder {
                 Map map = (Map) args[0];
 
                 RequestBody requestBody = RequestBody.create(
-                        MediaType.parse("Content-Type, application/json"),
+                        MediaType.parse("application/json; charset=utf-8"),
                         new JSONObject(map).toString());
 
                 HttpManager.getHttpManager().netMethod(
@@ -299,7 +299,7 @@ public class BaseCommModler implements ICommonMolder {
                 Map map = (Map) args[0];
 
                 RequestBody requestBody = RequestBody.create(
-                        MediaType.parse("Content-Type, application/json"),
+                        MediaType.parse("application/json; charset=utf-8"),
                         new JSONObject(map).toString());
 
                 HttpManager.getHttpManager().netMethod(
@@ -346,7 +346,7 @@ public class BaseCommModler implements ICommonMolder {
                 // instead. Changing MeasureBean fields alters the JSON sent by both the create and
                 // the update request.
                 RequestBody requestBody = RequestBody.create(
-                        MediaType.parse("Content-Type,application/json"),
+                        MediaType.parse("application/json; charset=utf-8"),
                         gson.toJson(bean));
 
                 HttpManager.getHttpManager().netMethod(
@@ -360,7 +360,7 @@ public class BaseCommModler implements ICommonMolder {
                 MeasureBean bean = (MeasureBean) args[0];
 
                 RequestBody requestBody = RequestBody.create(
-                        MediaType.parse("Content-Type,application/json"),
+                        MediaType.parse("application/json; charset=utf-8"),
                         gson.toJson(bean));
 
                 HttpManager.getHttpManager().netMethod(
@@ -376,7 +376,7 @@ public class BaseCommModler implements ICommonMolder {
                 // From here on, Map arguments go through Gson rather than JSONObject. Entries
                 // whose value is null are dropped from the JSON instead of being written as null.
                 RequestBody requestBody = RequestBody.create(
-                        MediaType.parse("Content-Type,application/json"),
+                        MediaType.parse("application/json; charset=utf-8"),
                         gson.toJson(map));
 
                 HttpManager.getHttpManager().netMethod(
@@ -390,7 +390,7 @@ public class BaseCommModler implements ICommonMolder {
                 Map map = (Map) args[0];
 
                 RequestBody requestBody = RequestBody.create(
-                        MediaType.parse("Content-Type,application/json"),
+                        MediaType.parse("application/json; charset=utf-8"),
                         gson.toJson(map));
 
                 HttpManager.getHttpManager().netMethod(
@@ -405,7 +405,7 @@ public class BaseCommModler implements ICommonMolder {
                 Map map = (Map) args[0];
 
                 RequestBody requestBody = RequestBody.create(
-                        MediaType.parse("Content-Type,application/json"),
+                        MediaType.parse("application/json; charset=utf-8"),
                         gson.toJson(map));
 
                 HttpManager.getHttpManager().netMethod(
@@ -420,7 +420,7 @@ public class BaseCommModler implements ICommonMolder {
                 Map map = (Map) args[0];
 
                 RequestBody requestBody = RequestBody.create(
-                        MediaType.parse("Content-Type,application/json"),
+                        MediaType.parse("application/json; charset=utf-8"),
                         gson.toJson(map));
 
                 HttpManager.getHttpManager().netMethod(
@@ -435,7 +435,7 @@ public class BaseCommModler implements ICommonMolder {
                 Map map = (Map) args[0];
 
                 RequestBody requestBody = RequestBody.create(
-                        MediaType.parse("Content-Type,application/json"),
+                        MediaType.parse("application/json; charset=utf-8"),
                         gson.toJson(map));
 
                 HttpManager.getHttpManager().netMethod(
@@ -460,7 +460,7 @@ public class BaseCommModler implements ICommonMolder {
                 Map map = (Map) args[0];
 
                 RequestBody requestBody = RequestBody.create(
-                        MediaType.parse("Content-Type,application/json"),
+                        MediaType.parse("application/json; charset=utf-8"),
                         gson.toJson(map));
 
                 HttpManager.getHttpManager().netMethod(
@@ -476,7 +476,7 @@ public class BaseCommModler implements ICommonMolder {
                 Map map = (Map) args[0];
 
                 RequestBody requestBody = RequestBody.create(
-                        MediaType.parse("Content-Type,application/json"),
+                        MediaType.parse("application/json; charset=utf-8"),
                         gson.toJson(map));
 
                 HttpManager.getHttpManager().netMethod(
@@ -492,7 +492,7 @@ public class BaseCommModler implements ICommonMolder {
                 Map map = (Map) args[0];
 
                 RequestBody requestBody = RequestBody.create(
-                        MediaType.parse("Content-Type,application/json"),
+                        MediaType.parse("application/json; charset=utf-8"),
                         gson.toJson(map));
 
                 HttpManager.getHttpManager().netMethod(
@@ -520,7 +520,7 @@ public class BaseCommModler implements ICommonMolder {
                 // around it. Passing the wrong kind throws ClassCastException before anything is
                 // sent.
                 RequestBody requestBody = RequestBody.create(
-                        MediaType.parse("Content-Type,application/json"),
+                        MediaType.parse("application/json; charset=utf-8"),
                         gson.toJson(orderUpdateBean));
 
                 HttpManager.getHttpManager().netMethod(
@@ -535,7 +535,7 @@ public class BaseCommModler implements ICommonMolder {
                 Map map = (Map) args[0];
 
                 RequestBody requestBody = RequestBody.create(
-                        MediaType.parse("Content-Type,application/json"),
+                        MediaType.parse("application/json; charset=utf-8"),
                         gson.toJson(map));
 
                 HttpManager.getHttpManager().netMethod(
@@ -550,7 +550,7 @@ public class BaseCommModler implements ICommonMolder {
                 Map map = (Map) args[0];
 
                 RequestBody requestBody = RequestBody.create(
-                        MediaType.parse("Content-Type,application/json"),
+                        MediaType.parse("application/json; charset=utf-8"),
                         gson.toJson(map));
 
                 HttpManager.getHttpManager().netMethod(
@@ -565,7 +565,7 @@ public class BaseCommModler implements ICommonMolder {
                 Map map = (Map) args[0];
 
                 RequestBody requestBody = RequestBody.create(
-                        MediaType.parse("Content-Type,application/json"),
+                        MediaType.parse("application/json; charset=utf-8"),
                         gson.toJson(map));
 
                 HttpManager.getHttpManager().netMethod(
@@ -580,7 +580,7 @@ public class BaseCommModler implements ICommonMolder {
                 Map map = (Map) args[0];
 
                 RequestBody requestBody = RequestBody.create(
-                        MediaType.parse("Content-Type,application/json"),
+                        MediaType.parse("application/json; charset=utf-8"),
                         gson.toJson(map));
 
                 HttpManager.getHttpManager().netMethod(
@@ -594,7 +594,7 @@ public class BaseCommModler implements ICommonMolder {
                 Map map = (Map) args[0];
 
                 RequestBody requestBody = RequestBody.create(
-                        MediaType.parse("Content-Type,application/json"),
+                        MediaType.parse("application/json; charset=utf-8"),
                         gson.toJson(map));
 
                 HttpManager.getHttpManager().netMethod(
@@ -609,7 +609,7 @@ public class BaseCommModler implements ICommonMolder {
                 Map map = (Map) args[0];
 
                 RequestBody requestBody = RequestBody.create(
-                        MediaType.parse("Content-Type,application/json"),
+                        MediaType.parse("application/json; charset=utf-8"),
                         gson.toJson(map));
 
                 HttpManager.getHttpManager().netMethod(
@@ -633,7 +633,7 @@ public class BaseCommModler implements ICommonMolder {
                 Map map = (Map) args[0];
 
                 RequestBody requestBody = RequestBody.create(
-                        MediaType.parse("Content-Type,application/json"),
+                        MediaType.parse("application/json; charset=utf-8"),
                         gson.toJson(map));
 
                 HttpManager.getHttpManager().netMethod(
@@ -647,7 +647,7 @@ public class BaseCommModler implements ICommonMolder {
                 Map map = (Map) args[0];
 
                 RequestBody requestBody = RequestBody.create(
-                        MediaType.parse("Content-Type,application/json"),
+                        MediaType.parse("application/json; charset=utf-8"),
                         gson.toJson(map));
 
                 HttpManager.getHttpManager().netMethod(
@@ -670,7 +670,7 @@ public class BaseCommModler implements ICommonMolder {
                 Map map = (Map) args[0];
 
                 RequestBody requestBody = RequestBody.create(
-                        MediaType.parse("Content-Type,application/json"),
+                        MediaType.parse("application/json; charset=utf-8"),
                         gson.toJson(map));
 
                 HttpManager.getHttpManager().netMethod(
@@ -685,7 +685,7 @@ public class BaseCommModler implements ICommonMolder {
                 Map map = (Map) args[0];
 
                 RequestBody requestBody = RequestBody.create(
-                        MediaType.parse("Content-Type,application/json"),
+                        MediaType.parse("application/json; charset=utf-8"),
                         gson.toJson(map));
 
                 HttpManager.getHttpManager().netMethod(
@@ -699,7 +699,7 @@ public class BaseCommModler implements ICommonMolder {
                 Map map = (Map) args[0];
 
                 RequestBody requestBody = RequestBody.create(
-                        MediaType.parse("Content-Type,application/json"),
+                        MediaType.parse("application/json; charset=utf-8"),
                         gson.toJson(map));
 
                 HttpManager.getHttpManager().netMethod(
@@ -737,7 +737,7 @@ public class BaseCommModler implements ICommonMolder {
                 Map map = (Map) args[0];
 
                 RequestBody requestBody = RequestBody.create(
-                        MediaType.parse("Content-Type,application/json"),
+                        MediaType.parse("application/json; charset=utf-8"),
                         gson.toJson(map));
 
                 HttpManager.getHttpManager().netMethod(
@@ -752,7 +752,7 @@ public class BaseCommModler implements ICommonMolder {
                 Map map = (Map) args[0];
 
                 RequestBody requestBody = RequestBody.create(
-                        MediaType.parse("Content-Type,application/json"),
+                        MediaType.parse("application/json; charset=utf-8"),
                         gson.toJson(map));
 
                 HttpManager.getHttpManager().netMethod(
@@ -766,7 +766,7 @@ public class BaseCommModler implements ICommonMolder {
                 Map map = (Map) args[0];
 
                 RequestBody requestBody = RequestBody.create(
-                        MediaType.parse("Content-Type,application/json"),
+                        MediaType.parse("application/json; charset=utf-8"),
                         gson.toJson(map));
 
                 HttpManager.getHttpManager().netMethod(
@@ -809,7 +809,7 @@ public class BaseCommModler implements ICommonMolder {
                 //壁纸预算单
                 WallPaperBean chosePaperBean = (WallPaperBean) args[0];
 
-                RequestBody requestBody = RequestBody.create(MediaType.parse("Content-Type,application/json"),
+                RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                         gson.toJson(chosePaperBean));
 
                 HttpManager.getHttpManager().netMethod(
@@ -823,7 +823,7 @@ public class BaseCommModler implements ICommonMolder {
                 //壁纸更新预算单
                 WallPaperBean chosePaperBean = (WallPaperBean) args[0];
 
-                RequestBody requestBody = RequestBody.create(MediaType.parse("Content-Type,application/json"),
+                RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                         gson.toJson(chosePaperBean));
 
                 HttpManager.getHttpManager().netMethod(
@@ -840,7 +840,7 @@ public class BaseCommModler implements ICommonMolder {
                 // The Excel and order cases for wallpaper and wall cloth (58, 59, 62, 63) take a
                 // Map rather than the bean used to build the budget.
                 RequestBody requestBody = RequestBody.create(
-                        MediaType.parse("Content-Type,application/json"),
+                        MediaType.parse("application/json; charset=utf-8"),
                         gson.toJson(map));
 
                 HttpManager.getHttpManager().netMethod(
@@ -856,7 +856,7 @@ public class BaseCommModler implements ICommonMolder {
                 Map map = (Map) args[0];
 
                 RequestBody requestBody = RequestBody.create(
-                        MediaType.parse("Content-Type,application/json"),
+                        MediaType.parse("application/json; charset=utf-8"),
                         gson.toJson(map));
 
                 HttpManager.getHttpManager().netMethod(
@@ -871,7 +871,7 @@ public class BaseCommModler implements ICommonMolder {
                 //墙布预算单
                 WallClothBean chosePaperBean = (WallClothBean) args[0];
 
-                RequestBody requestBody = RequestBody.create(MediaType.parse("Content-Type,application/json"),
+                RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                         gson.toJson(chosePaperBean));
 
                 HttpManager.getHttpManager().netMethod(
@@ -886,7 +886,7 @@ public class BaseCommModler implements ICommonMolder {
                 //墙布更新预算单
                 WallClothBean wallClothBean = (WallClothBean) args[0];
 
-                RequestBody requestBody = RequestBody.create(MediaType.parse("Content-Type,application/json"),
+                RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                         gson.toJson(wallClothBean));
 
                 HttpManager.getHttpManager().netMethod(
@@ -902,7 +902,7 @@ public class BaseCommModler implements ICommonMolder {
                 Map map = (Map) args[0];
 
                 RequestBody requestBody = RequestBody.create(
-                        MediaType.parse("Content-Type,application/json"),
+                        MediaType.parse("application/json; charset=utf-8"),
                         gson.toJson(map));
 
                 HttpManager.getHttpManager().netMethod(
@@ -918,7 +918,7 @@ public class BaseCommModler implements ICommonMolder {
                 Map map = (Map) args[0];
 
                 RequestBody requestBody = RequestBody.create(
-                        MediaType.parse("Content-Type,application/json"),
+                        MediaType.parse("application/json; charset=utf-8"),
                         gson.toJson(map));
 
                 HttpManager.getHttpManager().netMethod(
@@ -933,7 +933,7 @@ public class BaseCommModler implements ICommonMolder {
                 //完善信息
                 PerfectInformationBean bean = (PerfectInformationBean) args[0];
 
-                RequestBody requestBody = RequestBody.create(MediaType.parse("Content-Type,application/json"),
+                RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                         gson.toJson(bean));
 
                 HttpManager.getHttpManager().netMethod(
@@ -950,7 +950,7 @@ public class BaseCommModler implements ICommonMolder {
 
                 // Expects a NewUpdateInformationBean. Case 65 takes a PerfectInformationBean, and
                 // the two are not interchangeable here.
-                RequestBody requestBody = RequestBody.create(MediaType.parse("Content-Type,application/json"),
+                RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                         gson.toJson(newUpdateInformationBean));
 
                 HttpManager.getHttpManager().netMethod(
@@ -968,7 +968,7 @@ public class BaseCommModler implements ICommonMolder {
                 Map map = (Map) args[0];
 
                 RequestBody requestBody = RequestBody.create(
-                        MediaType.parse("Content-Type,application/json"),
+                        MediaType.parse("application/json; charset=utf-8"),
                         gson.toJson(map));
 
                 HttpManager.getHttpManager().netMethod(

@@ -18,9 +18,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * All methods share one cached sp, and whichever method runs first picks the file: "data" for the
- * token and user info methods, "config" for the rest. Later calls reuse that file whatever name
- * their own branch gives, so every key lands in one file.
+ * All methods share one cached sp on the file "data", whichever method runs first, so every key
+ * lands in one file.
  */
 public class SharedPrefrenceUtils {
     private static SharedPreferences sp = null;
@@ -43,8 +42,8 @@ public class SharedPrefrenceUtils {
             sp = context.getSharedPreferences("data", Context.MODE_PRIVATE);
 
         SharedPreferences.Editor e = sp.edit();
-        // Clears every key in the cached file, not only the token; deleteUserInfo does the same.
-        e.clear();
+        // Removes only the token; deleteUserInfo removes only the user info.
+        e.remove("token");
         e.commit();
     }
 
@@ -59,7 +58,7 @@ public class SharedPrefrenceUtils {
             sp = context.getSharedPreferences("data", Context.MODE_PRIVATE);
 
         SharedPreferences.Editor e = sp.edit();
-        e.clear();
+        e.remove("userinfo");
         e.commit();
     }
     
@@ -77,26 +76,26 @@ public class SharedPrefrenceUtils {
 
     public static boolean getBoolean(Context context, String key) {
         if (sp == null)
-            sp = context.getSharedPreferences("config", Context.MODE_PRIVATE);
+            sp = context.getSharedPreferences("data", Context.MODE_PRIVATE);
         return sp.getBoolean(key, false);
 
     }
 
     public static void saveString(Context context, String id, String str) {
         if (sp == null)
-            sp = context.getSharedPreferences("config", Context.MODE_PRIVATE);
+            sp = context.getSharedPreferences("data", Context.MODE_PRIVATE);
         sp.edit().putString(id, str).commit();
     }
 
     public static String getString(Context context, String id, String defau) {
         if (sp == null)
-            sp = context.getSharedPreferences("config", Context.MODE_PRIVATE);
+            sp = context.getSharedPreferences("data", Context.MODE_PRIVATE);
         return sp.getString(id, defau);
     }
 
     public static String getString(Context context, String id) {
         if (sp == null)
-            sp = context.getSharedPreferences("config", Context.MODE_PRIVATE);
+            sp = context.getSharedPreferences("data", Context.MODE_PRIVATE);
         return sp.getString(id, "");
     }
     
