@@ -372,4 +372,34 @@ public class AccountTest extends ScreenTestBase {
         assertNull(Screen.dialog());
         assertTrue(server.accounts.users.containsKey(other.id));
     }
+
+    @Test
+    public void networkErrorsCloseTheLoadingDialogAndFreeTheCodeButtons() throws Exception {
+        signedIn("13700040009");
+        offline();
+        LoginActivity login = open(LoginActivity.class);
+        type(login, R.id.login_phone, "13700040009");
+        click(login, R.id.get_verification);
+        assertNull(Screen.dialog());
+        assertTrue(login.findViewById(R.id.get_verification).isEnabled());
+        assertTrue(toast().contains("ConnectException"));
+        type(login, R.id.login_verification, "123456");
+        click(login, R.id.check);
+        click(login, R.id.btn_login);
+        assertNull(Screen.dialog());
+        assertFalse(login.isFinishing());
+
+        RegisterActivity register = open(RegisterActivity.class);
+        type(register, R.id.register_phone, "13700040009");
+        click(register, R.id.register_get_verification);
+        assertNull(Screen.dialog());
+        assertTrue(register.findViewById(R.id.register_get_verification).isEnabled());
+
+        PerfectInformationActivity perfect = open(PerfectInformationActivity.class);
+        type(perfect, R.id.company_name_et, "陈记布艺");
+        click(perfect, R.id.btn_save);
+        assertNull(Screen.dialog());
+        assertTrue(toast().contains("ConnectException"));
+        assertFalse(perfect.isFinishing());
+    }
 }

@@ -3,6 +3,7 @@ package com.fenrebex.curtain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,8 +12,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -41,11 +46,13 @@ import com.fenrebex.curtain.stubserver.Orders;
 import com.fenrebex.curtain.stubserver.User;
 import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Test;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.List;
 
 public class ClientTest extends ScreenTestBase {
@@ -106,6 +113,15 @@ public class ClientTest extends ScreenTestBase {
             }
         }
         throw new AssertionError("no entry " + text);
+    }
+
+    /** Holds a finger on the view past the long-press time, then lifts it. */
+    private static void longPress(View view) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        Screen.settle();
     }
 
     private static void typeInDialog(Dialog dialog, String text) {
@@ -291,7 +307,7 @@ public class ClientTest extends ScreenTestBase {
         assertEquals(List.of("意向客户"), rows(groups, R.id.group_rv));
         assertTrue(server.clients.groups.values().stream().anyMatch(g -> g.ownerId == user.id && g.name.equals("意向客户")));
 
-        row(groups, R.id.group_rv, 0).performLongClick();
+        longPress(row(groups, R.id.group_rv, 0));
         Dialog confirm = Screen.dialog();
         assertEquals("确定删除该客户组吗？", ((TextView) confirm.findViewById(R.id.dialog_title)).getText().toString());
         click(confirm.findViewById(R.id.dialog_sure));
@@ -428,5 +444,35 @@ public class ClientTest extends ScreenTestBase {
         shadowOf(records).receiveResult(new Intent(records, NewMeasureRecordActivity.class), 301, null);
         refreshed();
         assertFalse(rows(records, R.id.measure_record_rv).contains("次卧"));
+    }
+
+    @Test
+    public void networkErrorsEndTheSpinnersAndTheSavingDialog() throws Exception {
+        User user = loggedIn("13500000009");
+        client(user, "陈女士", "13900000091", 0);
+        ClientManagementActivity list = clientList(new Intent());
+        click(row(list, R.id.client_rv, 0).findViewById(R.id.item_measure));
+        offline();
+
+        MeasureRecordActivity records = next(MeasureRecordActivity.class);
+        refreshed();
+        assertEquals(RefreshState.None, ((SmartRefreshLayout) records.findViewById(R.id.measure_record_smart)).getState());
+        assertTrue(toast().contains("ConnectException"));
+
+        SmartRefreshLayout pull = list.findViewById(R.id.client_smart);
+        click(list, R.id.client_search);
+        refreshed();
+        assertEquals(RefreshState.None, pull.getState());
+        pull.autoLoadMore();
+        refreshed();
+        assertEquals(RefreshState.None, pull.getState());
+
+        click(row(list, R.id.client_rv, 0));
+        NewClientActivity form = next(NewClientActivity.class);
+        type(form, R.id.client_name_et, "陈总");
+        click(form, R.id.tv_next);
+        assertNull(Screen.dialog());
+        assertTrue(toast().contains("ConnectException"));
+        assertFalse(form.isFinishing());
     }
 }

@@ -32,11 +32,14 @@ import com.fenrebex.curtain.activity.OpenVipActivity;
 import com.fenrebex.curtain.activity.PrivilegeActivity;
 import com.fenrebex.curtain.activity.StaffManagementActivity;
 import com.fenrebex.curtain.config.Apiconfig;
+import com.fenrebex.curtain.config.NetConfig;
 import com.fenrebex.curtain.start.Screen;
 import com.fenrebex.curtain.stubserver.Company;
 import com.fenrebex.curtain.stubserver.Staff;
 import com.fenrebex.curtain.stubserver.User;
 import com.google.android.material.tabs.TabLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Test;
@@ -204,6 +207,10 @@ public class CompanyTest extends ScreenTestBase {
     public void bossSetsPermissionsAndDeletesStaffWhileStaffIsRefused() {
         User boss = boss("13910000004");
         User e = employee(boss, "13910000005", 0);
+        e.position = "导购";
+        // signed up through WeChat: no phone, no position
+        User wx = employee(boss, "13910000015", 0);
+        wx.phone = null;
 
         StaffManagementActivity staff = staffScreen(boss);
         RecyclerView list = staff.findViewById(R.id.staff_rv);
@@ -243,7 +250,12 @@ public class CompanyTest extends ScreenTestBase {
         refreshed();
         assertNull(e.company);
         assertEquals(0, e.identity);
-        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(1, list.getAdapter().getItemCount());
+        // the row that showed the deleted member now shows only the remaining one's details
+        row = row(list, 0);
+        assertEquals(wx.name, text(row, R.id.staff_name));
+        assertEquals("", text(row, R.id.staff_phone));
+        assertEquals("", text(row, R.id.staff_position));
     }
 
     private Dialog searchDialog(StaffManagementActivity staff, Object id) {
@@ -346,7 +358,7 @@ public class CompanyTest extends ScreenTestBase {
     }
 
     @Test
-    public void expandingASystemNoticeMarksItRead() {
+    public void expandingASystemNoticeMarksItRead() throws Exception {
         User u = user("13910000010", "周");
         server.staff.notice(u.id, "系统通知", "第一行\n第二行\n第三行\n第四行\n第五行");
         Staff.Notice notice = server.staff.notices.values().stream().filter(n -> n.userId == u.id).findFirst().get();
@@ -364,6 +376,20 @@ public class CompanyTest extends ScreenTestBase {
         assertEquals(5, ((TextView) row.findViewById(R.id.sys_notice_body)).getMaxLines());
         assertEquals(View.GONE, visibility(row, R.id.sys_notice_read));
         assertEquals(1, notice.isRead);
+
+        // a pull reloads the notice collapsed; without a network the pull ends with the error
+        SmartRefreshLayout pull = (SmartRefreshLayout) list.getParent();
+        pull.autoRefresh();
+        refreshed();
+        row = row(list, 0);
+        assertEquals(app.getString(R.string.see_all), text(row, R.id.sys_notice_see));
+        assertEquals(3, ((TextView) row.findViewById(R.id.sys_notice_body)).getMaxLines());
+        offline();
+        pull.autoRefresh();
+        refreshed();
+        assertEquals(RefreshState.None, pull.getState());
+        assertTrue(toast().contains("ConnectException"));
+        NetConfig.SERVER_URL = server.apiUrl();
         back(main, notices);
         assertEquals(View.GONE, visibility(main.getWindow().getDecorView(), R.id.notice_num_tv));
     }
@@ -407,5 +433,53 @@ public class CompanyTest extends ScreenTestBase {
         assertTrue(Screen.texts(privilege.getWindow().getDecorView()).contains("10个员工"));
         click(privilege, R.id.privilege_vip_btn);
         assertTrue(privilege.isFinishing());
+    }
+
+    private Staff.Invitation invitation(User u) {
+        return server.staff.invitations.values().stream().filter(i -> i.userId == u.id).findFirst().get();
+    }
+
+    private static Switch permission(Dialog search, int id) {
+        return row(search.findViewById(R.id.staff_dialog_rv), 0).findViewById(id);
+    }
+
+    @Test
+    public void theInviteGrantsOnlyThePermissionsItsSwitchesShow() {
+        User boss = boss("13910000016");
+        User a = user("13910000017", "甲");
+        User b = user("13910000018", "乙");
+        User c = user("13910000019", "丙");
+        StaffManagementActivity staff = staffScreen(boss);
+
+        // a switch turned on in a dialog closed without inviting is not sent from the next one
+        Dialog search = searchDialog(staff, a.id);
+        click(search.findViewById(R.id.staff_search));
+        click(permission(search, R.id.search_look_permission_switch));
+        click(search.findViewById(R.id.staff_cancle));
+        search = searchDialog(staff, a.id);
+        click(search.findViewById(R.id.staff_search));
+        click(search.findViewById(R.id.staff_sure));
+        assertEquals("邀请已发送", toast());
+        assertEquals(0, invitation(a).viewPermission);
+
+        // searching another user shows his switches off, not the ones set for the one before
+        search = searchDialog(staff, b.id);
+        click(search.findViewById(R.id.staff_search));
+        click(permission(search, R.id.search_look_permission_switch));
+        ((TextView) search.findViewById(R.id.search_et)).setText(String.valueOf(c.id));
+        click(search.findViewById(R.id.staff_search));
+        assertEquals("ID:" + c.id, text(row(search.findViewById(R.id.staff_dialog_rv), 0), R.id.search_staff_id));
+        assertFalse(permission(search, R.id.search_look_permission_switch).isChecked());
+
+        // view on, edit on, view off, edit off, view on: only view is granted
+        int[] taps = {R.id.search_look_permission_switch, R.id.search_edit_permission_switch,
+                R.id.search_look_permission_switch, R.id.search_edit_permission_switch, R.id.search_look_permission_switch};
+        for (int tap : taps) {
+            click(permission(search, tap));
+        }
+        assertFalse(permission(search, R.id.search_edit_permission_switch).isChecked());
+        click(search.findViewById(R.id.staff_sure));
+        assertEquals(1, invitation(c).viewPermission);
+        assertEquals(0, invitation(c).modifyPermission);
     }
 }

@@ -356,7 +356,12 @@ public class ClientManagementActivity extends CommonActivity<CommonPresenter> {
 
     @Override
     public void showError(Throwable e) {
-
+        if (isRefresh) {
+            clientSmart.finishRefresh();
+        } else {
+            clientSmart.finishLoadMore();
+        }
+        Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -204,7 +204,10 @@ public class LoginActivity extends CommonActivity<CommonPresenter> implements Vi
 
     @Override
     public void showError(Throwable e) {
-
+        dismissLoadingDialog();
+        // The code button comes back unless a countdown still runs.
+        getVerification.setEnabled(timer == null || time < 0);
+        Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
     }
 
     @Override

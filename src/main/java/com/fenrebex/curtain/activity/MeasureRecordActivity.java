@@ -101,7 +101,8 @@ public class MeasureRecordActivity extends CommonActivity<CommonPresenter> {
 
     @Override
     public void showError(Throwable e) {
-
+        measureRecordSmart.finishRefresh();
+        Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
     }
 
     private void initClick() {

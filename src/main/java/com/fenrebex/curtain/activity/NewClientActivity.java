@@ -217,7 +217,8 @@ public class NewClientActivity extends CommonActivity<CommonPresenter> {
 
     @Override
     public void showError(Throwable e) {
-
+        dismissLoadingDialog();
+        Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
     }
 
     private void initClick() {

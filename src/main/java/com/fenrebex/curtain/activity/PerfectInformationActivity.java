@@ -258,7 +258,8 @@ public class PerfectInformationActivity extends CommonActivity<CommonPresenter> 
 
     @Override
     public void showError(Throwable e) {
-
+        dismissLoadingDialog();
+        Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
     }
 
     /**

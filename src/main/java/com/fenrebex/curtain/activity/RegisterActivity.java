@@ -106,7 +106,10 @@ public class RegisterActivity extends CommonActivity<CommonPresenter> implements
 
     @Override
     public void showError(Throwable e) {
-
+        dismissLoadingDialog();
+        // The send button comes back unless a countdown still runs.
+        registerGetVerification.setEnabled(timer == null || time < 0);
+        Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -65,7 +65,7 @@ public class StaffManagementActivity extends CommonActivity<CommonPresenter> {
 
     /**
      * View and edit permissions chosen in the invite dialog, 1 meaning on and 0 meaning off. Both
-     * are sent with the invite and reset to 0 afterwards.
+     * are sent with the invite, and reset to 0 afterwards and whenever a new dialog opens.
      */
     private int viewPermission = 0;//获取窗口查看权限状态值
     private int modifyPermission = 0;//获取窗口修改权限状态值
@@ -140,9 +140,9 @@ public class StaffManagementActivity extends CommonActivity<CommonPresenter> {
                     map.put("type", 0);
                 } else {//修改编辑权限开关
 
-                    // Edit permission requires view permission to be on already (checkView 1). The
-                    // switch is put back off locally and no request is sent.
-                    if (checkView != 1) {
+                    // Turning edit permission on requires view permission to be on already
+                    // (checkView 1). The switch is put back off locally and no request is sent.
+                    if (checkView != 1 && type != 1) {
                         switchView.setChecked(false);
                         Toast.makeText(StaffManagementActivity.this, "请先开通查看权限", Toast.LENGTH_SHORT).show();
                         return;
@@ -197,6 +197,9 @@ public class StaffManagementActivity extends CommonActivity<CommonPresenter> {
                 // A new dialog is built on each tap. The field always points at the latest one,
                 // which code 39 replies update.
                 searchStaffDialog = new SearchStaffDialog(StaffManagementActivity.this);
+                // The new dialog's switches start off, and so do the values sent with its invite.
+                viewPermission = 0;
+                modifyPermission = 0;
                 searchStaffDialog.getWindow().setBackgroundDrawable(null);
                 searchStaffDialog.show();
                 // Clearing these flags after show lets the dialog's text fields take keyboard
@@ -219,9 +222,9 @@ public class StaffManagementActivity extends CommonActivity<CommonPresenter> {
                     @Override
                     public void editPermission(boolean type, Switch switchEdit) {
 
-                        // Same rule as the list: edit needs view first. modifyPermission keeps its
-                        // previous value here.
-                        if (viewPermission != 1) {
+                        // Same rule as the list: turning edit on needs view first, where
+                        // modifyPermission keeps its previous value. Turning it off is always taken.
+                        if (type && viewPermission != 1) {
                             switchEdit.setChecked(false);
                             Toast.makeText(StaffManagementActivity.this, "请先开通查看权限", Toast.LENGTH_SHORT).show();
                             return;

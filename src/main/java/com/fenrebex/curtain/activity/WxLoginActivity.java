@@ -68,9 +68,9 @@ public class WxLoginActivity extends CommonActivity<CommonPresenter> {
         loginReceiver = new LoginReceiver();
         IntentFilter filter = new IntentFilter();
         // LoginReceiver acts only on this action, which it uses to route onward and close this
-        // screen.
+        // screen. Only a sender holding the app's signature permission (WXEntryActivity) reaches it.
         filter.addAction("com.fenrebex.curtain.close");
-        registerReceiver(loginReceiver, filter);
+        registerReceiver(loginReceiver, filter, Apiconfig.CLOSE_LOGIN_PERMISSION, null);
         IWXAPI api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
         api.registerApp("YOUR_WECHAT_APP_ID");
         // The consent flag gates the WeChat request; until it is set, a tap only shows a toast.

@@ -57,9 +57,9 @@ public class ClientGroupAdapter extends RecyclerView.Adapter {
             @Override
             public boolean onLongClick(View v) {
                 deleteListener.getData(list.get(position).getId());
-                // Returning false leaves the long press unconsumed, so the release can still
-                // arrive as a normal click after the delete callback.
-                return false;
+                // Returning true consumes the long press, so the release does not also arrive as a
+                // normal click after the delete callback.
+                return true;
             }
         });
     }

@@ -57,18 +57,26 @@ public class SearchStaffAdapter extends RecyclerView.Adapter {
                 .apply(new RequestOptions().circleCrop())
                 .into(h.searchStaffImg);
 
-        // An empty name or id leaves the text the recycled row showed.
+        // An empty name or id clears the text the recycled row showed.
         if (!TextUtils.isEmpty(list.get(position).getName())){
             h.searchStaffName.setText(list.get(position).getName());
+        } else {
+            h.searchStaffName.setText("");
         }
         if (!TextUtils.isEmpty(list.get(position).getId())){
             h.searchStaffId.setText("ID:" + list.get(position).getId());
+        } else {
+            h.searchStaffId.setText("");
         }
 
-        // The switch's checked state is never set on bind, so a recycled row keeps the previous
-        // row's position. The listener is replaced on every bind, and callbacks carry only the new
-        // state, not which staff member it belongs to. searchListener must be set before any
-        // toggle, or the toggle throws NullPointerException.
+        // Every bound row starts with both switches off. A recycled row's old listeners still
+        // pass that on, so the owner's values match what the row shows.
+        h.searchEditPermissionSwitch.setChecked(false);
+        h.searchLookPermissionSwitch.setChecked(false);
+
+        // The listener is replaced on every bind, and callbacks carry only the new state, not
+        // which staff member it belongs to. searchListener must be set before any toggle, or the
+        // toggle throws NullPointerException.
         h.searchLookPermissionSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {

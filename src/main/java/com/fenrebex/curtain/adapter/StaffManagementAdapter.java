@@ -83,20 +83,30 @@ public class StaffManagementAdapter extends RecyclerView.Adapter {
                 .into(staffViewHolder.staff_head);
         if (!TextUtils.isEmpty(data.get(position).getName())) {
             staffViewHolder.staff_name.setText(data.get(position).getName());
+        } else {
+            staffViewHolder.staff_name.setText("");
         }
         if (!TextUtils.isEmpty(data.get(position).getPosition())) {
             staffViewHolder.staff_position.setText(data.get(position).getPosition());
+        } else {
+            staffViewHolder.staff_position.setText("");
         }
 
         if (!TextUtils.isEmpty(data.get(position).getId())) {
             staffViewHolder.staff_id.setText("ID:" + data.get(position).getId());
+        } else {
+            staffViewHolder.staff_id.setText("");
         }
         if (!TextUtils.isEmpty(data.get(position).getPhone())) {
             staffViewHolder.staff_phone.setText(data.get(position).getPhone() + "·");
+        } else {
+            staffViewHolder.staff_phone.setText("");
         }
         if (!TextUtils.isEmpty(data.get(position).getCompanyName())) {
             staffViewHolder.staff_company_name.setText(data.get(position).getCompanyName());
 
+        } else {
+            staffViewHolder.staff_company_name.setText("");
         }
         staffViewHolder.staff_order_customer.setText("新建客户:" + data.get(position).getCustomerNum() + " 新建订单:" + data.get(position).getOrderNum());
 

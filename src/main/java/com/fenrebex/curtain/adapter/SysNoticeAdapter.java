@@ -72,6 +72,10 @@ public class SysNoticeAdapter extends RecyclerView.Adapter {
         } else {
             sysNoticeHolder.sysNoticeRead.setVisibility(View.GONE);
         }
+        // The body and the toggle show the notice's own expanded state (isSee), not the one the
+        // reused holder last had.
+        sysNoticeHolder.sysNoticeSee.setText(list.get(position).isSee() ? R.string.hide_all : R.string.see_all);
+        sysNoticeHolder.sysNoticeBody.setMaxLines(list.get(position).isSee() ? list.get(position).getMaxLines() : 3);
         // The line count is only known after layout, so it is read in a posted runnable. It is
         // stored on the bean so that expanding can restore that many lines.
         sysNoticeHolder.sysNoticeBody.post(new Runnable() {

@@ -85,6 +85,7 @@ public class Apiconfig {
     public static final String USERDATA = "userinfo";//微信登录成功
     public static final String APP_ID="YOUR_WECHAT_APP_ID";//微信开放平台
     public static final String CLOSE_LOGIN="com.fenrebex.curtain.close";
+    public static final String CLOSE_LOGIN_PERMISSION="com.fenrebex.curtain.permission.CLOSE_LOGIN";//仅本应用签名可收发
     /**
      * Resolved once, when the class initialises, from FileUtil.CURTAIN_DIR. The trailing slash
      * lets a file name be appended directly.

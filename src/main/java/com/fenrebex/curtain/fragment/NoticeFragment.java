@@ -163,7 +163,8 @@ public class NoticeFragment extends BaseFragment<CommonPresenter> {
 
     @Override
     public void showError(Throwable e) {
-
+        noticeSmart.finishRefresh();
+        Toast.makeText(getActivity(), e.toString(), Toast.LENGTH_LONG).show();
     }
 
     @Override

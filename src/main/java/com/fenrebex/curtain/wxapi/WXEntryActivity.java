@@ -96,7 +96,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         EventBus.getDefault().post(new MessageBean(1));
                         JPushInterface.setAlias(this, 1, infoBean.getData().getId());
                         // WxLoginActivity 收到广播后按是否有公司打开完善信息页或首页
-                        sendBroadcast(new Intent(Apiconfig.CLOSE_LOGIN));
+                        sendBroadcast(new Intent(Apiconfig.CLOSE_LOGIN), Apiconfig.CLOSE_LOGIN_PERMISSION);
                         finish();
                     } else {
                         fail(infoBean.getMsg());
