@@ -1,5 +1,6 @@
 package com.fenrebex.curtain.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -120,7 +121,11 @@ public class AboutActivity extends CommonActivity<CommonPresenter> {
                             Intent intent = new Intent("android.intent.action.VIEW");
                             // Opens this package's store page through a market: URI.
                             intent.setData(Uri.parse("market://details?id=" + getPackageName()));//跳转应用详情
-                            startActivity(intent);
+                            try {
+                                startActivity(intent);
+                            } catch (ActivityNotFoundException e) {
+                                Toast.makeText(AboutActivity.this, e.toString(), Toast.LENGTH_LONG).show();
+                            }
                         }
 
                         @Override

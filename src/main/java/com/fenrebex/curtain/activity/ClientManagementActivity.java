@@ -335,9 +335,9 @@ public class ClientManagementActivity extends CommonActivity<CommonPresenter> {
                         clientNothingC.setVisibility(View.GONE);  // 客户空布局
                         clientRv.setVisibility(View.VISIBLE);
                     } else {
-                        // The count is read before loadList, so it reflects rows shown before this
-                        // response. An empty load-more page keeps the existing list visible.
-                        if (clientAdapter.getItemCount() == 0) {
+                        // An empty refresh shows the empty layout, since loadList clears the rows.
+                        // An empty load-more page keeps the existing list visible.
+                        if (isRefresh || clientAdapter.getItemCount() == 0) {
                             clientNothingC.setVisibility(View.VISIBLE);
                             clientRv.setVisibility(View.GONE);
                         } else {

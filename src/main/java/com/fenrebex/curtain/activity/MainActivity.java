@@ -189,6 +189,7 @@ public class MainActivity extends CommonActivity<CommonPresenter> {
             // other value leaves the membership card as it was.
             switch (userInfo.getIdentity()) {
                 case 0://不是企业用户
+                    openOrRenewTv.setVisibility(View.VISIBLE);
                     // Any non-zero VIP level counts as a member. The expiry date is shown exactly
                     // as the bean returns it.
                     if (userInfo.getVipLevel() != 0) {//是vip
@@ -243,6 +244,7 @@ public class MainActivity extends CommonActivity<CommonPresenter> {
             vipL.setBackground(getDrawable(R.drawable.vip_features_bg));
             vipGiftImg.setVisibility(View.VISIBLE);
             vipPrivilegeImg.setVisibility(View.VISIBLE);
+            openOrRenewTv.setVisibility(View.VISIBLE);
             openOrRenewTv.setText(R.string.open_vip_immediately);
             openOrRenewTv.setTextColor(getColor(R.color.orange3));
             phoneTv.setText(R.string.unset_phone);
@@ -381,6 +383,7 @@ public class MainActivity extends CommonActivity<CommonPresenter> {
                     // there.
                     switch (userInfo.getIdentity()) {
                         case 0://不是企业用户
+                            openOrRenewTv.setVisibility(View.VISIBLE);
                             if (userInfo.getVipLevel() != 0) {//是vip
                                 vipSignImg.setVisibility(View.VISIBLE);
                                 vipSignImg.setImageResource(R.drawable.vip_sign);
@@ -543,6 +546,10 @@ public class MainActivity extends CommonActivity<CommonPresenter> {
     @Override
     protected void onResume() {
         super.onResume();
+        // Back from the notification settings, a prompt still open closes once they are enabled.
+        if (openNoticeDialog != null && NotificationManagerCompat.from(this).areNotificationsEnabled()) {
+            checkPermission();
+        }
     }
 
     @Override

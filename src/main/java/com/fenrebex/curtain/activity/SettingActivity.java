@@ -187,6 +187,6 @@ public class SettingActivity extends CommonActivity<CommonPresenter> {
 
     @Override
     public void showError(Throwable throwable) {
-
+        Toast.makeText(this, throwable.toString(), Toast.LENGTH_LONG).show();
     }
 }

@@ -55,7 +55,8 @@ public class InviteNoticeAdapter extends RecyclerView.Adapter {
             Glide.with(mContext).load(Apiconfig.IMAGE_URL + list.get(position).getUserPhotoPath()).apply(new RequestOptions().circleCrop()).into(vh.inviteImg);
         }else {
             // Rows without a photo reset to the default head, so a recycled row does not keep the
-            // last image.
+            // last image, nor get it from a load still running.
+            Glide.with(mContext).clear(vh.inviteImg);
             vh.inviteImg.setImageResource(R.drawable.default_head);
         }
         if (!TextUtils.isEmpty(list.get(position).getUserName())) {

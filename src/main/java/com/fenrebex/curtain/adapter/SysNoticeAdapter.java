@@ -51,6 +51,7 @@ public class SysNoticeAdapter extends RecyclerView.Adapter {
         if (!TextUtils.isEmpty(list.get(position).getGmtCreate())) {
             String time = TimeUtils.timeChange(list.get(position).getGmtCreate());
             sysNoticeHolder.sysNoticeTime.setText(time);
+            sysNoticeHolder.sysNoticeTime.setVisibility(View.VISIBLE);
         } else {
             sysNoticeHolder.sysNoticeTime.setVisibility(View.GONE);
         }
