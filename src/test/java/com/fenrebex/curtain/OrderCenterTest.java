@@ -40,10 +40,12 @@ import com.fenrebex.curtain.stubserver.Staff;
 import com.fenrebex.curtain.stubserver.User;
 import com.google.gson.JsonParser;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Test;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
@@ -228,6 +230,7 @@ public class OrderCenterTest extends ScreenTestBase {
         // 详情 opens the calculator on the stored order, 概略 the order sheet on the row
         click(row.findViewById(R.id.tv_detail));
         Intent calculator = started(CurtainActivity.class);
+        assertNull(Screen.dialog());
         assertEquals(2, calculator.getIntExtra("type", 0));
         CurtainBean stored = (CurtainBean) calculator.getSerializableExtra("curtain");
         assertEquals(o.id, stored.getId());
@@ -241,19 +244,26 @@ public class OrderCenterTest extends ScreenTestBase {
 
     @Test
     public void installStepsSwitchTheOrdersInstallStateOnTheServer() {
-        Orders.Order o = order(user(), "{\"title\":\"书房\",\"transactionPrice\":500,\"deposit\":100,\"paymentStatus\":1}");
+        Orders.Order o = order(user(), "{\"title\":\"书房\",\"transactionPrice\":500,\"deposit\":100,\"paymentStatus\":1,"
+                + "\"customerAddress\":\"书香路1号\",\"appointInstallationTime\":\"2099-06-01\"}");
         OrderCenterActivity list = center();
         click(row(list, 0).findViewById(R.id.prepaid_install_tv));
         assertEquals(Arrays.asList("切换进度", "确定将进度切换为预约安装吗？", "取消", "确定"), sure());
         assertEquals(1, status(o));
         assertNull(toast());
+        shows(row(list, 0), "书香路1号", "2099-06-01");
 
-        // a step that is on is taken back; a cancelled dialog changes nothing on the server
+        // a step that is on is taken back, and the appointment time goes with it; a cancelled dialog changes
+        // nothing on the server nor on the row, whose next tap asks the same
         click(row(list, 0).findViewById(R.id.prepaid_install_img));
         assertTrue(sure().contains("确定取消预约安装吗？"));
         assertEquals(0, status(o));
-        click(row(list, 0).findViewById(R.id.installing_img));
-        click(Screen.dialog().findViewById(R.id.dialog_cancle));
+        assertFalse(Screen.texts(row(list, 0)).contains("2099-06-01"));
+        for (int i = 0; i < 2; i++) {
+            click(row(list, 0).findViewById(R.id.installing_img));
+            assertTrue(Screen.texts(Screen.dialog().getWindow().getDecorView()).contains("确定将进度切换为安装中吗？"));
+            click(Screen.dialog().findViewById(R.id.dialog_cancle));
+        }
         assertEquals(0, status(o));
         click(row(list, 0).findViewById(R.id.finish_install_tv));
         assertTrue(sure().contains("确定将进度切换为安装完成吗？"));
@@ -297,7 +307,7 @@ public class OrderCenterTest extends ScreenTestBase {
     @Test
     public void detailsOpenFromARowAndSaveClientPricesAndStates() {
         Orders.Order o = order(user(), "{\"title\":\"客厅\",\"customerName\":\"张先生\",\"customerPhone\":\"13700000000\","
-                + "\"transactionPrice\":2000,\"originalPrice\":2000,\"deposit\":600,\"depositRatio\":30,"
+                + "\"transactionPrice\":2000,\"originalPrice\":2200,\"deposit\":600,\"depositRatio\":30,"
                 + "\"paymentStatus\":2,\"installationStatus\":1,\"remarks\":\"周末安装\"}");
         OrderCenterActivity list = center();
         click(row(list, 0));
@@ -326,7 +336,7 @@ public class OrderCenterTest extends ScreenTestBase {
         assertTrue(details.isFinishing());
         assertEquals(100, shadowOf(details).getResultCode());
         holds(o, "{\"title\":\"客厅窗帘\",\"remarks\":\"\",\"customerName\":\"王女士\",\"customerId\":\"77\",\"customerPhone\":\"13600000000\","
-                + "\"transactionPrice\":\"1800.0\",\"deposit\":\"900.0\",\"depositRatio\":\"30.0\",\"paymentStatus\":\"3\",\"installationStatus\":\"3\"}");
+                + "\"transactionPrice\":\"1800.0\",\"originalPrice\":\"2200.0\",\"deposit\":\"900.0\",\"depositRatio\":\"30.0\",\"paymentStatus\":\"3\",\"installationStatus\":\"3\"}");
         shadowOf(list).receiveResult(details.getIntent(), 100, null);
         refreshed();
         shows(row(list, 0), "客厅窗帘", "已付全款");
@@ -415,5 +425,51 @@ public class OrderCenterTest extends ScreenTestBase {
         assertEquals("没有修改权限", toast());
         assertFalse(details.isFinishing());
         assertEquals("主卧", o.data.get("title").getAsString());
+    }
+
+    @Test
+    public void withoutANetworkEachRequestClosesWhatItOpenedAndSaysWhy() throws Exception {
+        order(user(), "{\"title\":\"客房\",\"transactionPrice\":600,\"originalPrice\":600,\"deposit\":0,\"paymentStatus\":1}");
+        OrderCenterActivity list = center();
+        click(row(list, 0));
+        OrderCenterDetailsActivity details = next(OrderCenterDetailsActivity.class);
+        click(details, R.id.order_certificate_r);
+        OrderVoucherActivity vouchers = next(OrderVoucherActivity.class);
+        refreshed();
+        offline();
+
+        pull(vouchers, R.id.order_voucher_smart);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(vouchers, R.id.order_voucher_take_photo);
+        click(top(vouchers).findViewById(R.id.pop_picture));
+        Uri picked = Uri.fromFile(png(new File(app.getFilesDir(), "offline.png"), 8, 8));
+        fails(() -> shadowOf(vouchers).receiveResult(nextIntent(), Activity.RESULT_OK, new Intent().setData(picked)));
+
+        fails(() -> click(details, R.id.tv_next));
+        assertFalse(details.isFinishing());
+        pull(list, R.id.order_center_smart);
+        fails(() -> {
+            click(row(list, 0).findViewById(R.id.tv_delete));
+            sure();
+        });
+    }
+
+    /** A pull to refresh that fails: the spinner stops and the user is told. */
+    private static void pull(Activity a, int smart) {
+        SmartRefreshLayout layout = a.findViewById(smart);
+        fails(() -> {
+            layout.autoRefresh();
+            refreshed();
+        });
+        assertEquals(RefreshState.None, layout.getState());
+    }
+
+    /** The action's request fails for want of a network: its loading dialog closes and the error is shown. */
+    private static void fails(Runnable action) {
+        ShadowToast.reset();
+        action.run();
+        refreshed();
+        assertNull(Screen.dialog());
+        assertTrue(toast(), String.valueOf(toast()).startsWith("java.net.ConnectException"));
     }
 }

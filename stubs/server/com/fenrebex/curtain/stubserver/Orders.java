@@ -110,12 +110,11 @@ public class Orders {
             m.put("installationStatus", (int) num(o.data, "installationStatus"));
             return m;
         });
-        // the details screen sends the transaction price as the original one, and a ratio only when it was set there
+        // the details screen sends a ratio only when it was set there
         s.routes.put("app/order/update", c -> {
             Order o = editable(c.requireUser(), c.integer("id"), 0);
             JsonObject sent = c.body.deepCopy();
             sent.remove("id");
-            sent.remove("originalPrice");
             if (num(sent, "depositRatio") == 0) sent.remove("depositRatio");
             merge(o, sent);
             return null;

@@ -271,12 +271,13 @@ public class OrderCenterActivity extends CommonActivity<CommonPresenter> {
 
     /**
      * Fetches one order's budget detail over its own Retrofit instance, sending {"orderId": id} as
-     * JSON with the token. On success it opens the editor for the given type.
+     * JSON with the token. The reply closes the loading dialog; on success it opens the editor for
+     * the given type.
      */
     private void getOrderDetail(String id, int type) {
         Map<String, Object> params = new HashMap<>();
         params.put("orderId", id);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("Content-Type, application/json"),
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 new JSONObject(params).toString());
         Retrofit retrofit = new Retrofit.Builder().baseUrl(NetConfig.SERVER_URL)
                 .addConverterFactory(GsonConverterFactory.create())
@@ -294,6 +295,7 @@ public class OrderCenterActivity extends CommonActivity<CommonPresenter> {
 
                     @Override
                     public void onNext(BudgetDetailsBean budgetDetailsBean) {
+                        dismissLoadingDialog();
                         Log.i("orderCenter", "getRequest: ====" + budgetDetailsBean.getData().toString());
                         Gson gson = new Gson();
                         switch (type) {
@@ -329,6 +331,7 @@ public class OrderCenterActivity extends CommonActivity<CommonPresenter> {
                     @Override
                     public void onError(Throwable e) {
                         dismissLoadingDialog();
+                        Toast.makeText(OrderCenterActivity.this, e.toString(), Toast.LENGTH_LONG).show();
                     }
 
                     @Override
@@ -370,8 +373,9 @@ public class OrderCenterActivity extends CommonActivity<CommonPresenter> {
                         orderCenterRv.setVisibility(View.VISIBLE);
                     } else {
                         // getItemCount is read before loadData below, so it reflects the rows
-                        // already on screen. The placeholder shows only when there are none.
-                        if (adapter.getItemCount() == 0) {
+                        // already on screen. The placeholder shows when a refresh brings none, or
+                        // when a load-more brings none and there are none on screen.
+                        if (isRefresh || adapter.getItemCount() == 0) {
                             orderNothingC.setVisibility(View.VISIBLE);
                             orderCenterRv.setVisibility(View.GONE);
                         } else {
@@ -470,6 +474,9 @@ public class OrderCenterActivity extends CommonActivity<CommonPresenter> {
 
     @Override
     public void showError(Throwable e) {
+        dismissLoadingDialog();
+        orderCenterSmart.finishRefresh();
+        orderCenterSmart.finishLoadMore();
         Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
     }
 
@@ -488,9 +495,9 @@ public class OrderCenterActivity extends CommonActivity<CommonPresenter> {
     }
 
     /**
-     * Long.parseLong and Double.parseDouble throw on null or non-numeric strings, so a bad id or
-     * price field fails inside the click handler. Only this converter copies the excel and html
-     * paths.
+     * Long.parseLong throws on a null or non-numeric id, so a bad id fails inside the click
+     * handler; an empty or null price or deposit counts as 0. Only this converter copies the excel
+     * and html paths.
      */
     public CurtainBean parseToCurtainBean(OrderCenterBean.DataBean.PageBean.ListBean data) {
         CurtainBean curtainBean = new CurtainBean();
@@ -500,10 +507,10 @@ public class OrderCenterActivity extends CommonActivity<CommonPresenter> {
         curtainBean.setCustomerName(data.getCustomerName());
         curtainBean.setCustomerPhone(data.getCustomerPhone());
         curtainBean.setCustomerAddress(data.getCustomerAddress());
-        curtainBean.setDeposit(Double.parseDouble(data.getDeposit()));
+        curtainBean.setDeposit(OrderCenterAdapter.amount(data.getDeposit()));
         curtainBean.setDepositRatio(data.getDepositRatio());
-        curtainBean.setOriginalPrice(Double.parseDouble(data.getOriginalPrice()));
-        curtainBean.setTransactionPrice(Double.parseDouble(data.getTransactionPrice()));
+        curtainBean.setOriginalPrice(OrderCenterAdapter.amount(data.getOriginalPrice()));
+        curtainBean.setTransactionPrice(OrderCenterAdapter.amount(data.getTransactionPrice()));
         curtainBean.setAppointInstallationTime(data.getAppointInstallationTime());
         curtainBean.setInstallationStatus(data.getInstallationStatus());
         curtainBean.setPaymentStatus(data.getPaymentStatus());
@@ -524,10 +531,10 @@ public class OrderCenterActivity extends CommonActivity<CommonPresenter> {
         wallPaperBean.setCustomerName(data.getCustomerName());
         wallPaperBean.setCustomerPhone(data.getCustomerPhone());
         wallPaperBean.setCustomerAddress(data.getCustomerAddress());
-        wallPaperBean.setDeposit(Double.parseDouble(data.getDeposit()));
+        wallPaperBean.setDeposit(OrderCenterAdapter.amount(data.getDeposit()));
         wallPaperBean.setDepositRatio(data.getDepositRatio());
-        wallPaperBean.setOriginalPrice(Double.parseDouble(data.getOriginalPrice()));
-        wallPaperBean.setTransactionPrice(Double.parseDouble(data.getTransactionPrice()));
+        wallPaperBean.setOriginalPrice(OrderCenterAdapter.amount(data.getOriginalPrice()));
+        wallPaperBean.setTransactionPrice(OrderCenterAdapter.amount(data.getTransactionPrice()));
         wallPaperBean.setAppointInstallationTime(data.getAppointInstallationTime());
         wallPaperBean.setInstallationStatus(data.getInstallationStatus());
         wallPaperBean.setPaymentStatus(data.getPaymentStatus());
@@ -546,10 +553,10 @@ public class OrderCenterActivity extends CommonActivity<CommonPresenter> {
         wallClothBean.setCustomerName(data.getCustomerName());
         wallClothBean.setCustomerPhone(data.getCustomerPhone());
         wallClothBean.setCustomerAddress(data.getCustomerAddress());
-        wallClothBean.setDeposit(Double.parseDouble(data.getDeposit()));
+        wallClothBean.setDeposit(OrderCenterAdapter.amount(data.getDeposit()));
         wallClothBean.setDepositRatio(data.getDepositRatio());
-        wallClothBean.setOriginalPrice(Double.parseDouble(data.getOriginalPrice()));
-        wallClothBean.setTransactionPrice(Double.parseDouble(data.getTransactionPrice()));
+        wallClothBean.setOriginalPrice(OrderCenterAdapter.amount(data.getOriginalPrice()));
+        wallClothBean.setTransactionPrice(OrderCenterAdapter.amount(data.getTransactionPrice()));
         wallClothBean.setAppointInstallationTime(data.getAppointInstallationTime());
         wallClothBean.setInstallationStatus(data.getInstallationStatus());
         wallClothBean.setPaymentStatus(data.getPaymentStatus());

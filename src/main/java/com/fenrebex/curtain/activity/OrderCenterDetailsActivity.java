@@ -234,9 +234,9 @@ public class OrderCenterDetailsActivity extends CommonActivity<CommonPresenter> 
                         updateBean.setRemarks(bean.getData().getRemarks());
                     }
                     orderDetailsPrice.setText("订单价格" + bean.getData().getTransactionPrice());
-                    // The original price is set from the transaction price, not from
-                    // getOriginalPrice.
-                    updateBean.setOriginalPrice(bean.getData().getTransactionPrice());
+                    // The original price is sent back as loaded; only the amount screen changes
+                    // the transaction price.
+                    updateBean.setOriginalPrice(bean.getData().getOriginalPrice());
                     updateBean.setTransactionPrice(bean.getData().getTransactionPrice());
 
                     depositPriceTv.setText("预付定金" + bean.getData().getDeposit());
@@ -302,7 +302,8 @@ public class OrderCenterDetailsActivity extends CommonActivity<CommonPresenter> 
 
     @Override
     public void showError(Throwable e) {
-
+        dismissLoadingDialog();
+        Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
     }
 
     private void showOrderTypePop() {

@@ -199,7 +199,9 @@ public class OrderVoucherActivity extends CommonActivity<CommonPresenter> {
 
     @Override
     public void showError(Throwable e) {
-
+        dismissLoadingDialog();
+        orderVoucherSmart.finishRefresh();
+        Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
     }
 
     /**

@@ -181,8 +181,8 @@ public class OrderCenterAdapter extends RecyclerView.Adapter{
         //点击预约安装图标或文字
         this.holder.prepaidInstallImg.setOnClickListener((view)->{
             // Tapping a step toggles it. At status 1 it asks to go back to 0; from any other
-            // status it asks for 1. The row's status is written as soon as the dialog opens, not
-            // when it is confirmed.
+            // status it asks for 1. The row's status is written only when the dialog is
+            // confirmed.
             boolean isAppointment = list.get(position).getInstallationStatus() == 1;
             switchInstallationStatus(
                     list.get(position).getId(),
@@ -190,7 +190,6 @@ public class OrderCenterAdapter extends RecyclerView.Adapter{
                             mContext.getResources().getString(R.string.cancel_progress_appointment) :
                             mContext.getResources().getString(R.string.switch_progress_appointment),
                     isAppointment ? 0 : 1);
-            list.get(position).setInstallationStatus(isAppointment ? 0 : 1);
         });
         this.holder.prepaidInstallTv.setOnClickListener((view)->{
             boolean isAppointment = list.get(position).getInstallationStatus() == 1;
@@ -200,7 +199,6 @@ public class OrderCenterAdapter extends RecyclerView.Adapter{
                             mContext.getResources().getString(R.string.cancel_progress_appointment) :
                             mContext.getResources().getString(R.string.switch_progress_appointment),
                     isAppointment ? 0 : 1);
-            list.get(position).setInstallationStatus(isAppointment ? 0 : 1);
         });
 
         //点击安装中图标或文字
@@ -214,7 +212,6 @@ public class OrderCenterAdapter extends RecyclerView.Adapter{
                             mContext.getResources().getString(R.string.cancel_progress_installing) :
                             mContext.getResources().getString(R.string.switch_progress_installing),
                     isInstalling ? 1 : 2);
-            list.get(position).setInstallationStatus(isInstalling ? 1 : 2);
         });
         this.holder.installingTv.setOnClickListener((view)->{
             boolean isInstalling = list.get(position).getInstallationStatus() == 2;
@@ -224,7 +221,6 @@ public class OrderCenterAdapter extends RecyclerView.Adapter{
                             mContext.getResources().getString(R.string.cancel_progress_installing) :
                             mContext.getResources().getString(R.string.switch_progress_installing),
                     isInstalling ? 1 : 2);
-            list.get(position).setInstallationStatus(isInstalling ? 1 : 2);
         });
 
         //点击完成安装图标或文字
@@ -238,7 +234,6 @@ public class OrderCenterAdapter extends RecyclerView.Adapter{
                             mContext.getResources().getString(R.string.cancel_progress_complete) :
                             mContext.getResources().getString(R.string.switch_progress_complete),
                     isFinishInstall ? 2 : 3);
-            list.get(position).setInstallationStatus(isFinishInstall ? 2 : 3);
         });
         this.holder.finishInstallTv.setOnClickListener((view)->{
             boolean isFinishInstall = list.get(position).getInstallationStatus() == 3;
@@ -248,7 +243,6 @@ public class OrderCenterAdapter extends RecyclerView.Adapter{
                             mContext.getResources().getString(R.string.cancel_progress_complete) :
                             mContext.getResources().getString(R.string.switch_progress_complete),
                     isFinishInstall ? 2 : 3);
-            list.get(position).setInstallationStatus( isFinishInstall ? 2 : 3);
         });
 
         //点击查看详情
@@ -283,11 +277,10 @@ public class OrderCenterAdapter extends RecyclerView.Adapter{
                 this.holder.itemOrderMoneyType.setText(R.string.no_pay);
                 this.holder.itemOrderMoneyType.setTextColor(mContext.getResources().getColor(R.color.red, null));
                 this.holder.itemOrderMoneyType.setBackground(mContext.getResources().getDrawable(R.drawable.pay_no_red_bg, null));
-                // Deposit must be a numeric string. An empty string throws NumberFormatException
-                // and null throws NullPointerException. The cast drops the fraction, so "300.9"
+                // An empty or null deposit counts as 0. The cast drops the fraction, so "300.9"
                 // shows 定金:300, and any value equal to 0 shows 未设置定金.
-                this.holder.itemOrderMoney.setText(Double.parseDouble(list.get(position).getDeposit()) == 0 ? "未设置定金" :
-                        "定金:" + (int)Double.parseDouble(list.get(position).getDeposit()));
+                this.holder.itemOrderMoney.setText(amount(list.get(position).getDeposit()) == 0 ? "未设置定金" :
+                        "定金:" + (int)amount(list.get(position).getDeposit()));
                 break;
             case 2:
                 this.holder.orderMoneyLl.setVisibility(View.VISIBLE);
@@ -297,9 +290,9 @@ public class OrderCenterAdapter extends RecyclerView.Adapter{
                 this.holder.itemOrderMoneyType.setTextColor(mContext.getResources().getColor(R.color.blue, null));
                 this.holder.itemOrderMoneyType.setBackground(mContext.getResources().getDrawable(R.drawable.pay_deposit_blue_bg, null));
                 // Balance is price minus deposit, truncated toward zero. For example, "1500.8" and
-                // "500" show 尾款:1000. Both strings must parse as numbers.
+                // "500" show 尾款:1000. An empty or null amount counts as 0.
                 this.holder.itemOrderMoney.setText("尾款:" +
-                        (int) (Double.parseDouble(list.get(position).getTransactionPrice()) - Double.parseDouble(list.get(position).getDeposit())));
+                        (int) (amount(list.get(position).getTransactionPrice()) - amount(list.get(position).getDeposit())));
                 break;
             case 3:
                 this.holder.orderMoneyLl.setVisibility(View.VISIBLE);
@@ -354,12 +347,17 @@ public class OrderCenterAdapter extends RecyclerView.Adapter{
      * 更新数据
      * */
     private void updateInstallationStatus(String dataId, int status){
-        // Sends orderId and the new installStatus, then closes the dialog. Icons follow the same
-        // 0–3 ladder as in onBindViewHolder.
+        // Sends orderId and the new installStatus, stores it in the order's row, then closes the
+        // dialog. Icons follow the same 0–3 ladder as in onBindViewHolder.
         Map<String,Object> params = new HashMap<>();
         params.put("orderId",dataId);
         params.put("installStatus",status);
         commonPresenter.getSwitchOrderInstallationStatus(67, params);
+        for (OrderCenterBean.DataBean.PageBean.ListBean bean : list) {
+            if (bean.getId().equals(dataId)) {
+                bean.setInstallationStatus(status);
+            }
+        }
         curtainDialog.dismiss();
 
         //判断订单处于哪种状态
@@ -527,9 +525,9 @@ public class OrderCenterAdapter extends RecyclerView.Adapter{
      * 判断预约安装时间
      * */
     private boolean judgeAppointmentTimeShow(int installStatus, String timeStr){
-        // Only status 1 with a non-empty time shows the time and returns true. Status 2 and 3 hide
-        // timeLl. Status 0, unknown values, and status 1 without a time return false and leave
-        // timeLl as it was.
+        // Only status 1 with a non-empty time shows the time and returns true. Every other status,
+        // and status 1 without a time, hides timeLl and returns false, so a reused row does not
+        // keep another order's time.
         switch (installStatus){
             case 1://已预约安装
                 if (!TextUtils.isEmpty(timeStr)){
@@ -544,7 +542,15 @@ public class OrderCenterAdapter extends RecyclerView.Adapter{
                 this.holder.timeLl.setVisibility(View.GONE);
                 break;
         }
+        this.holder.timeLl.setVisibility(View.GONE);
         return false;
+    }
+
+    /*
+     * 金额,空时为0
+     * */
+    public static double amount(String value){
+        return TextUtils.isEmpty(value) ? 0 : Double.parseDouble(value);
     }
 
     /*
