@@ -17,19 +17,29 @@ import android.webkit.WebView;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.fenrebex.curtain.activity.ClientManagementActivity;
 import com.fenrebex.curtain.activity.CurtainActivity;
 import com.fenrebex.curtain.activity.EditActivity;
 import com.fenrebex.curtain.activity.ExcelActivity;
 import com.fenrebex.curtain.activity.GoldSettingActivity;
+import com.fenrebex.curtain.activity.MainActivity;
 import com.fenrebex.curtain.activity.NewClientActivity;
 import com.fenrebex.curtain.activity.OrderActivity;
+import com.fenrebex.curtain.activity.OrderCenterActivity;
+import com.fenrebex.curtain.activity.WallClothOrderActivity;
+import com.fenrebex.curtain.activity.WallPaperOrderActivity;
+import com.fenrebex.curtain.config.NetConfig;
 import com.fenrebex.curtain.start.Screen;
 import com.fenrebex.curtain.stubserver.Clients;
+import com.fenrebex.curtain.stubserver.Failure;
 import com.fenrebex.curtain.stubserver.Orders;
 import com.fenrebex.curtain.stubserver.Quotes;
+import com.fenrebex.curtain.stubserver.StubServer;
 import com.fenrebex.curtain.stubserver.User;
 import com.fenrebex.curtain.utils.FileUtil;
+import com.google.gson.JsonParser;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
@@ -338,5 +348,51 @@ public class OrderSheetTest extends ScreenTestBase {
             if (found != null) return found;
         }
         return null;
+    }
+
+    @Test
+    public void aRefusedOrFailedSaveClosesTheSavingDialogOnEveryOrderSheet() throws Exception {
+        saveFails(quote("13800000075"), "app/curtainOrder/updateBudget");
+        saveFails(overview(WallPaperOrderActivity.class, 2, "13800000076"), "app/wallpaperOrder/updateBudget");
+        saveFails(overview(WallClothOrderActivity.class, 3, "13800000077"), "app/wallClothOrder/updateBudget");
+    }
+
+    /** The order sheet that the order centre's 概略 opens on a saved order of this kind. */
+    private <T extends Activity> T overview(Class<T> sheet, int kind, String phone) {
+        Orders.Order o = new Orders.Order();
+        o.id = server.nextId();
+        o.userId = loggedIn(phone).id;
+        o.type = kind;
+        o.state = 1;
+        o.data = JsonParser.parseString("{\"transactionPrice\":800,\"originalPrice\":800,\"deposit\":0,\"paymentStatus\":1}").getAsJsonObject();
+        server.orders.orders.put(o.id, o);
+        click(open(MainActivity.class), R.id.order_l);
+        RecyclerView rows = next(OrderCenterActivity.class).findViewById(R.id.order_center_rv);
+        refreshed();
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 800);
+        click(rows.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_overview));
+        return next(sheet);
+    }
+
+    /** Save, first refused by the server, then without a network: each time the saving dialog closes and the user is told. */
+    private void saveFails(Activity sheet, String update) throws Exception {
+        assertNull(Screen.dialog());
+        StubServer.Handler kept = server.routes.get(update);
+        server.routes.put(update, c -> {
+            throw new Failure(500, "订单已锁定");
+        });
+        try {
+            click(sheet, R.id.btn_save);
+        } finally {
+            server.routes.put(update, kept);
+        }
+        assertEquals("订单已锁定", toast());
+        assertNull(Screen.dialog());
+        offline();
+        click(sheet, R.id.btn_save);
+        assertTrue(toast(), String.valueOf(toast()).startsWith("java.net.ConnectException"));
+        assertNull(Screen.dialog());
+        NetConfig.SERVER_URL = server.apiUrl();
     }
 }

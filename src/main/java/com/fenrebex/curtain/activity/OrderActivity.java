@@ -437,7 +437,8 @@ public class OrderActivity extends CommonActivity<CommonPresenter> {
                     }
                 } else {
                     // On failure type keeps its value, so the next successful update still follows
-                    // the path chosen by the last action.
+                    // the path chosen by the last action. A save's loading dialog is closed here.
+                    dismissLoadingDialog();
                     Toast.makeText(this, updateGenerateBean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
                 break;
@@ -463,7 +464,8 @@ public class OrderActivity extends CommonActivity<CommonPresenter> {
 
     @Override
     public void showError(Throwable e) {
-
+        dismissLoadingDialog();
+        Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
     }
 
     @Override

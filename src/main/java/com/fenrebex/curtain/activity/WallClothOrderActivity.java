@@ -427,7 +427,8 @@ public class WallClothOrderActivity extends CommonActivity<CommonPresenter> {
 
     @Override
     public void showError(Throwable e) {
-
+        dismissLoadingDialog();
+        Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -450,6 +451,7 @@ public class WallClothOrderActivity extends CommonActivity<CommonPresenter> {
                         type = 0;
                     }
                 } else {
+                    dismissLoadingDialog();
                     Toast.makeText(this, updateGenerateBean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
             }

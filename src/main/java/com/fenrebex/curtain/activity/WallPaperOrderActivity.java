@@ -458,7 +458,8 @@ public class WallPaperOrderActivity extends CommonActivity<CommonPresenter> {
                     }
                 } else {
                     // On failure type is not reset, so the next successful tag 57 still follows
-                    // the earlier intent.
+                    // the earlier intent. A save's "saving" dialog is closed here.
+                    dismissLoadingDialog();
                     Toast.makeText(WallPaperOrderActivity.this, updateGenerateBean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
                 break;
@@ -481,7 +482,8 @@ public class WallPaperOrderActivity extends CommonActivity<CommonPresenter> {
 
     @Override
     public void showError(Throwable e) {
-
+        dismissLoadingDialog();
+        Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
     }
 
     @Override
