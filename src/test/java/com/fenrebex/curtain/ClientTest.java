@@ -315,7 +315,7 @@ public class ClientTest extends ScreenTestBase {
     }
 
     @Test
-    public void openAStoredBudgetOfAClient() {
+    public void openAStoredBudgetOfAClient() throws Exception {
         User user = loggedIn("13500000007");
         Clients.Client c = client(user, "郑女士", "13900000071", 0);
         Orders.Order o = new Orders.Order();
@@ -341,6 +341,13 @@ public class ClientTest extends ScreenTestBase {
         CurtainBean quote = (CurtainBean) calc.getSerializableExtra("curtain");
         assertEquals("客厅窗帘", quote.getTitle());
         assertEquals(String.valueOf(c.id), quote.getCustomerId());
+        assertEquals(null, Screen.dialog());
+
+        // without a network the list says why
+        offline();
+        ((SmartRefreshLayout) budgets.findViewById(R.id.budget_smart)).autoRefresh();
+        refreshed();
+        assertTrue(toast(), String.valueOf(toast()).startsWith("java.net.ConnectException"));
     }
 
     @Test

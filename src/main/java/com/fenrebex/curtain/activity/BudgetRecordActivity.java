@@ -131,7 +131,7 @@ public class BudgetRecordActivity extends CommonActivity<CommonPresenter> {
         Map<String, Object> map = new HashMap<>();
         map.put("orderId", id);
         // Body is the JSON object {"orderId": id}.
-        RequestBody requestBody = RequestBody.create(MediaType.parse("Content-Type, application/json"), (new JSONObject(map)).toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), (new JSONObject(map)).toString());
         // This request bypasses the presenter and builds its own Retrofit client each call,
         // passing Config.TOKEN with the body.
         Retrofit retrofit = new Retrofit.Builder().baseUrl(NetConfig.SERVER_URL)
@@ -150,6 +150,7 @@ public class BudgetRecordActivity extends CommonActivity<CommonPresenter> {
 
                     @Override
                     public void onNext(BudgetDetailsBean budgetDetailsBean) {
+                        dismissLoadingDialog();
                         Log.i("budget", "getRequest: ====" + budgetDetailsBean.getData().toString());
                         Gson gson = new Gson();
                         // 1 is curtain, 2 wallpaper, 3 wall cloth; any other type opens nothing.
@@ -183,8 +184,9 @@ public class BudgetRecordActivity extends CommonActivity<CommonPresenter> {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Only the error path closes the loading dialog here.
+                        // Closes the loading dialog, as onNext does, and says why.
                         dismissLoadingDialog();
+                        Toast.makeText(BudgetRecordActivity.this, e.toString(), Toast.LENGTH_LONG).show();
                     }
 
                     @Override
@@ -210,6 +212,7 @@ public class BudgetRecordActivity extends CommonActivity<CommonPresenter> {
 
     @Override
     public void showError(Throwable e) {
-
+        budgetSmart.finishRefresh();
+        Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
     }
 }
