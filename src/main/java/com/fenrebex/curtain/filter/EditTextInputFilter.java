@@ -17,7 +17,7 @@ public class EditTextInputFilter implements InputFilter {
         if ("".equals(source.toString())) {
             return null;
         }
-        if (source.toString().equals(".") && dstart == 0) {
+        if (source.toString().equals(".") && dstart == 0 && dest.toString().indexOf('.') < 0) {
             return "0.";
         }
         // After a lone "0" only a separator is accepted, so "05" cannot form.
@@ -39,9 +39,10 @@ public class EditTextInputFilter implements InputFilter {
                 if (dend <= dotIndex) {
                     return null;
                 }
-                // The span counts the separator: "1.5" gives 3 - 1 = 2 and takes a digit; "1.55"
-                // gives 3 and is refused.
-                if (length - dotIndex <= decimalDigits) {
+                // The span counts the separator, less the selected text being replaced: "1.5"
+                // gives 3 - 1 = 2 and takes a digit; "1.55" gives 3 and is refused, unless a
+                // decimal digit is selected for replacement.
+                if (length - (dend - dstart) - dotIndex <= decimalDigits) {
                     return null;
                 }
             }
