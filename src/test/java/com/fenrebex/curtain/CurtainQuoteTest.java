@@ -2,6 +2,7 @@ package com.fenrebex.curtain;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -397,6 +398,9 @@ public class CurtainQuoteTest extends ScreenTestBase {
         assertEquals("3.4", text(a, R.id.all_price_et));
         type(a, R.id.attach_et, "2");
         assertEquals("10.0", text(a, R.id.all_price_et));
+        // width and fullness are multiplied in decimal: 0.7 × 3 is 2.1 m, not cut to 2.09
+        fill(a, R.id.one_width_et, "0.7", R.id.curtain_times_et, "3");
+        assertEquals("2.1米", text(a, R.id.tv_material));
     }
 
     /** Shows a new room, then the first one again. */
@@ -429,6 +433,9 @@ public class CurtainQuoteTest extends ScreenTestBase {
         leaveAndComeBack(a);
         assertEquals("196.0", text(a, R.id.all_price_et));
 
+        // a discount begun with its point reads 0.
+        type(a, R.id.cloth_discount_et, ".");
+        assertEquals("0.", text(a, R.id.cloth_discount_et));
         type(a, R.id.cloth_discount_et, "90");
         assertEquals("54.0元", text(a, R.id.tv_cloth_discount));
         assertEquals("190.0", text(a, R.id.all_price_et));
@@ -442,5 +449,39 @@ public class CurtainQuoteTest extends ScreenTestBase {
         assertEquals("", text(a, R.id.cloth_discount_et));
         assertEquals("2", text(a, R.id.attach_et));
         assertEquals("588.0", text(a, R.id.all_price_et));
+    }
+
+    @Test
+    public void clearedFieldsLeaveNothingBehindInTheRoom() {
+        CurtainActivity a = newQuote("13800000011");
+        fill(a, R.id.one_width_et, "3", R.id.cloth_type_et, "A1", R.id.cloth_price_et, "50");
+        addGroup(a, "配布组");
+        fill(a, R.id.with_cloth_et, "W1", R.id.with_cloth_num_et, "2", R.id.with_cloth_price_et, "10");
+        assertEquals("170.0", text(a, R.id.all_price_et));
+        // models and a count cleared while the price stays: the amount goes, also when the room is shown again
+        fill(a, R.id.cloth_type_et, "", R.id.with_cloth_et, "", R.id.with_cloth_num_et, "");
+        assertEquals("150.0", text(a, R.id.all_price_et));
+        leaveAndComeBack(a);
+        assertEquals("", text(a, R.id.with_cloth_num_et));
+        assertEquals("150.0", text(a, R.id.all_price_et));
+        click(a, R.id.tv_next);
+        List<String> materials = new ArrayList<>();
+        for (JsonElement m : room(lastOrder(), 0).getAsJsonArray("materialList")) {
+            JsonObject o = m.getAsJsonObject();
+            materials.add(o.get("materialId") + " " + o.get("productModel") + " " + o.get("consumption") + " " + o.get("unitPrice"));
+        }
+        assertEquals(List.of("1 \"\" 0.0 50.0", "3 \"\" 0.0 10.0"), materials);
+    }
+
+    @Test
+    public void aSaveWithoutNetworkClosesTheWaitAndSaysSo() throws Exception {
+        CurtainActivity a = newQuote("13800000012");
+        fill(a, R.id.one_width_et, "3", R.id.cloth_price_et, "50");
+        int orders = server.orders.orders.size();
+        offline();
+        click(a, R.id.tv_next);
+        assertNull(Screen.dialog());
+        assertTrue(toast(), toast().startsWith("java.net.ConnectException"));
+        assertEquals(orders, server.orders.orders.size());
     }
 }

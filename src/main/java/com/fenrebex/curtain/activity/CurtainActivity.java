@@ -1344,8 +1344,7 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
         squareHeightEt.setFilters(new InputFilter[]{new EditTextInputFilter()});
 
         // Name and type fields are left out here, so they accept free text. So are
-        // mRomeCircleNumEt, mHookNumEt, mBallPairEt, mClothLeadBlockEt and the three discount
-        // fields.
+        // mRomeCircleNumEt and mHookNumEt, which take whole numbers only.
         mWithClothNumEt.setFilters(new InputFilter[]{new EditTextInputFilter()});
         mWithClothPriceEt.setFilters(new InputFilter[]{new EditTextInputFilter()});
         mSpellClothNumEt.setFilters(new InputFilter[]{new EditTextInputFilter()});
@@ -1369,10 +1368,12 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
         mCurtainWorkEt.setFilters(new InputFilter[]{new EditTextInputFilter()});
         mFlowerCrystalEt.setFilters(new InputFilter[]{new EditTextInputFilter()});
         mBallPriceEt.setFilters(new InputFilter[]{new EditTextInputFilter()});
+        mBallPairEt.setFilters(new InputFilter[]{new EditTextInputFilter()});
         mBandageEt.setFilters(new InputFilter[]{new EditTextInputFilter()});
         mWallHookEt.setFilters(new InputFilter[]{new EditTextInputFilter()});
         mClothBagEt.setFilters(new InputFilter[]{new EditTextInputFilter()});
         mClothLeadPriceEt.setFilters(new InputFilter[]{new EditTextInputFilter()});
+        mClothLeadBlockEt.setFilters(new InputFilter[]{new EditTextInputFilter()});
         mYarnLeadPriceEt.setFilters(new InputFilter[]{new EditTextInputFilter()});
         mFlyBadEt.setFilters(new InputFilter[]{new EditTextInputFilter()});
         mSofaBadEt.setFilters(new InputFilter[]{new EditTextInputFilter()});
@@ -1382,6 +1383,9 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
         mMoneyEt.setFilters(new InputFilter[]{new EditTextInputFilter()});
         mOtherWorkEt.setFilters(new InputFilter[]{new EditTextInputFilter()});
         mOtherInstallEt.setFilters(new InputFilter[]{new EditTextInputFilter()});
+        mClothDiscountEt.setFilters(new InputFilter[]{new EditTextInputFilter()});
+        mFitDiscountEt.setFilters(new InputFilter[]{new EditTextInputFilter()});
+        mSoftDiscountEt.setFilters(new InputFilter[]{new EditTextInputFilter()});
 
 
         // Every delete handler follows the same order: find the group's entry, reset its stored
@@ -2864,9 +2868,11 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
             case 0:
             case 1:
                 // 用料 = 宽 × 倍数 - 拼布数
-                double material = width * times - spellClothNum;
+                // Worked in decimal, so 0.7 × 3 gives 2.1 and not the double 2.0999999999999996,
+                // which the cut would take to 2.09.
+                double material = new BigDecimal(String.valueOf(width)).multiply(new BigDecimal(String.valueOf(times))).subtract(new BigDecimal(String.valueOf(spellClothNum))).doubleValue();
                 BigDecimal materialDouble = new BigDecimal(String.valueOf(material)).setScale(2, BigDecimal.ROUND_DOWN);
-                all_material = new BigDecimal(String.valueOf(width * times)).setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
+                all_material = new BigDecimal(String.valueOf(width)).multiply(new BigDecimal(String.valueOf(times))).setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
                 // An empty cloth price counts as 0, so the price shows 0.
                 if (!TextUtils.isEmpty(clothPriceEt.getText().toString())) {
                     BigDecimal money = processHalfUpDouble(materialDouble.doubleValue() * Double.parseDouble(clothPriceEt.getText().toString()));
@@ -2904,9 +2910,9 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                     m_roomorial = new BigDecimal(String.valueOf(width)).multiply(new BigDecimal(String.valueOf(times)))
                             .divide(new BigDecimal(String.valueOf(doorWidht)), 0, BigDecimal.ROUND_UP).intValue();
                     double roomorial = m_roomorial;
-                    material2 = new BigDecimal(String.valueOf(height * roomorial)).setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
-                    all_material = new BigDecimal(String.valueOf(roomorial * loss + material2)).setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
-                    clothMaterial = new BigDecimal(String.valueOf(all_material - spellClothNum)).setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
+                    material2 = new BigDecimal(String.valueOf(height)).multiply(new BigDecimal(String.valueOf(roomorial))).setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
+                    all_material = new BigDecimal(String.valueOf(loss)).multiply(new BigDecimal(String.valueOf(roomorial))).add(new BigDecimal(String.valueOf(material2))).setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
+                    clothMaterial = new BigDecimal(String.valueOf(all_material)).subtract(new BigDecimal(String.valueOf(spellClothNum))).setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
                 } else {
                     all_material = 0;
                     clothMaterial = 0;
@@ -2934,7 +2940,7 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                 break;
             case 3:
                 // 面积 = 宽 × 高
-                double square = new BigDecimal(String.valueOf(width * height)).setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
+                double square = new BigDecimal(String.valueOf(width)).multiply(new BigDecimal(String.valueOf(height))).setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
                 tvSquare.setText(square + "㎡");
                 if (!TextUtils.isEmpty(clothPriceEt.getText().toString())) {
                     BigDecimal money = processHalfUpDouble(square * Double.parseDouble(clothPriceEt.getText().toString()));
@@ -3693,7 +3699,8 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
 
     @Override
     public void showError(Throwable e) {
-
+        dismissLoadingDialog();
+        Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -3777,13 +3784,15 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                         if (materialList.size()==0) return;//判断材料清单是否有材料
                         // isDelete is true while either sibling field still has text, so the entry
                         // is removed only when model, count and price are all empty. Clearing the
-                        // model while the count reads 2 keeps the entry, with its old model text
-                        // still in it.
+                        // model while the count reads 2 keeps the entry with its model emptied; each
+                        // count and price field below clears its own slot the same way.
                         if (!isDelete(mWithClothNumEt, mWithClothPriceEt)) {      //判断对应的editText是否都为空，否：不进行删除，是：进行删除
                             int position = whichPosition(3);
                             if (position != 100) {
                                 materialList.remove(position);
                             }
+                        } else if (whichPosition(3) != 100) {
+                            materialList.get(whichPosition(3)).setProductModel("");
                         }
                         int position=whitchCalculcationPosition(0);
                         list.get(position). setWithClothType("");
@@ -3792,9 +3801,10 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                 case R.id.with_cloth_num_et:
                     if (!TextUtils.isEmpty(mWithClothNumEt.getText().toString())) {
                         if (!isContain(3)) {
-                            // Text that is not a number, such as a lone ".", makes
-                            // Double.parseDouble throw NumberFormatException out of
-                            // afterTextChanged. The same holds for every numeric field below.
+                            // Text that is not a number makes Double.parseDouble throw
+                            // NumberFormatException out of afterTextChanged. The decimal fields
+                            // here carry EditTextInputFilter, which turns a leading "." into "0.",
+                            // and the whole-number fields take digits only.
                             materialList.add(new CurtainBean.CurtainRoomListBean.MaterialListBean(Double.parseDouble(mWithClothNumEt.getText().toString()), 3, "", 0.00, 0.00));
                         } else {
                             int position=whichPosition(3);
@@ -3815,10 +3825,13 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                             if (position != 100) {
                                 materialList.remove(position);
                             }
+                        } else if (whichPosition(3) != 100) {
+                            materialList.get(whichPosition(3)).setConsumption(0);
                         }
-                        // Only the field is zeroed. The calculation entry keeps its last count
-                        // because it is written only when the text is non-empty.
+                        // The calculation entry is zeroed with the field, as every count and
+                        // price field below does, so a room shown again keeps the field empty.
                         withClothNum=0;
+                        list.get(whitchCalculcationPosition(0)).setWithClothNum(0);
                         calculationAdapterMethod(0);
                     }
                     break;
@@ -3847,8 +3860,11 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                             if (position != 100) {
                                 materialList.remove(position);
                             }
+                        } else if (whichPosition(3) != 100) {
+                            materialList.get(whichPosition(3)).setUnitPrice(0);
                         }
                         withClothPrice=0;
+                        list.get(whitchCalculcationPosition(0)).setWithClothPrice(0);
                         calculationAdapterMethod(0);
                     }
                     break;
@@ -3873,6 +3889,8 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                             if (position!=100){
                                 materialList.remove(position);
                             }
+                        } else if (whichPosition(4) != 100) {
+                            materialList.get(whichPosition(4)).setProductModel("");
                         }
                         int position=whitchCalculcationPosition(1);
                         list.get(position).setSpellClothType("");
@@ -3899,8 +3917,11 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                             if (position!=100){
                                 materialList.remove(position);
                             }
+                        } else if (whichPosition(4) != 100) {
+                            materialList.get(whichPosition(4)).setConsumption(0);
                         }
                         spellClothNum=0;
+                        list.get(whitchCalculcationPosition(1)).setSpellClothNum(0);
                         calculationMethod(1);
                     }
                     break;
@@ -3925,8 +3946,11 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                             if (position!=100){
                                 materialList.remove(position);
                             }
+                        } else if (whichPosition(4) != 100) {
+                            materialList.get(whichPosition(4)).setUnitPrice(0);
                         }
                         spellClothPrice=0;
+                        list.get(whitchCalculcationPosition(1)).setSpellClothPrice(0);
                         calculationMethod(1);
                     }
                     break;
@@ -3951,6 +3975,8 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                             if (position!=100){
                                 materialList.remove(position);
                             }
+                        } else if (whichPosition(5) != 100) {
+                            materialList.get(whichPosition(5)).setProductModel("");
                         }
                         int position=whitchCalculcationPosition(2);
                         list.get(position).setRomeCircleType("");
@@ -3978,10 +4004,10 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                     }else {
                         // 数量为空时默认按6个计算
                         romeCircleNum=6;
-                        // The default is applied to the field and to any existing entry before the
-                        // size check. If model and price are also empty, the entry is then
-                        // removed, but romeCircleNum stays 6. The calculation entry is not set to
-                        // 6 here.
+                        list.get(whitchCalculcationPosition(2)).setRomeCircleNum(6);
+                        // The default is applied to the field, the calculation entry and any
+                        // existing entry before the size check. If model and price are also empty,
+                        // the entry is then removed, but romeCircleNum stays 6.
                         int position=whichPosition(5);
                         if (position!=100){
                             materialList.get(position).setConsumption(6);
@@ -4031,8 +4057,11 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                                if (position!=100){
                                    materialList.remove(position);
                                }
+                           } else if (whichPosition(5) != 100) {
+                               materialList.get(whichPosition(5)).setUnitPrice(0);
                            }
                            romeCirclePrice=0;
+                           list.get(whitchCalculcationPosition(2)).setRomeCirclePrice(0);
                            calculationAdapterMethod(2);
                        }
                     break;
@@ -4060,6 +4089,8 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                             if (position!=100){
                                 materialList.remove(position);
                             }
+                        } else if (whichPosition(6) != 100) {
+                            materialList.get(whichPosition(6)).setProductModel("");
                         }
                         int position=whitchCalculcationPosition(2);
                         list.get(position).setRomeRodType("");
@@ -4086,8 +4117,11 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                             if (position!=100){
                                 materialList.remove(position);
                             }
+                        } else if (whichPosition(6) != 100) {
+                            materialList.get(whichPosition(6)).setUnitPrice(0);
                         }
                         romeRodPrice=0;
+                        list.get(whitchCalculcationPosition(2)).setRomeRodPrice(0);
                         calculationAdapterMethod(3);
                     }
                     break;
@@ -4112,6 +4146,8 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                             if (position!=100){
                                 materialList.remove(position);
                             }
+                        } else if (whichPosition(8) != 100) {
+                            materialList.get(whichPosition(8)).setProductModel("");
                         }
                         int position=whitchCalculcationPosition(3);
                         list.get(position).setHookType("");
@@ -4136,6 +4172,7 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                     }else {
                         // 数量为空时默认按6个计算
                         hookNum=6;
+                        list.get(whitchCalculcationPosition(3)).setHookNum(6);
                         // The default of 6 is set before the early return, and the entry may still
                         // be removed below if model and price are empty.
                         int position=whichPosition(8);
@@ -4183,8 +4220,11 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                             if (position!=100){
                                 materialList.remove(position);
                             }
+                        } else if (whichPosition(8) != 100) {
+                            materialList.get(whichPosition(8)).setUnitPrice(0);
                         }
                         hookPrice=0;
+                        list.get(whitchCalculcationPosition(3)).setHookPrice(0);
                         calculationAdapterMethod(5);
                     }
                     break;
@@ -4209,6 +4249,8 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                             if (position!=100){
                                 materialList.remove(position);
                             }
+                        } else if (whichPosition(9) != 100) {
+                            materialList.get(whichPosition(9)).setProductModel("");
                         }
                         int position=whitchCalculcationPosition(3);
                         list.get(position).setTrackType("");
@@ -4235,8 +4277,11 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                             if (position!=100){
                                 materialList.remove(position);
                             }
+                        } else if (whichPosition(9) != 100) {
+                            materialList.get(whichPosition(9)).setUnitPrice(0);
                         }
                         trackPrice=0;
+                        list.get(whitchCalculcationPosition(3)).setTrackPrice(0);
                         calculationAdapterMethod(6);
                     }
                     break;
@@ -4261,6 +4306,8 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                             if (position!=100){
                                 materialList.remove(position);
                             }
+                        } else if (whichPosition(10) != 100) {
+                            materialList.get(whichPosition(10)).setProductModel("");
                         }
                         int position=whitchCalculcationPosition(3);
                         list.get(position).setHookClothType("");
@@ -4287,8 +4334,11 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                             if (position!=100){
                                 materialList.remove(position);
                             }
+                        } else if (whichPosition(10) != 100) {
+                            materialList.get(whichPosition(10)).setUnitPrice(0);
                         }
                         hookTapePrice=0;
+                        list.get(whitchCalculcationPosition(3)).setHookClothPrice(0);
                         calculationAdapterMethod(7);
                     }
                     break;
@@ -4313,6 +4363,8 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                             if (position!=100){
                                 materialList.remove(position);
                             }
+                        } else if (whichPosition(11) != 100) {
+                            materialList.get(whichPosition(11)).setProductModel("");
                         }
                         int position=whitchCalculcationPosition(4);
                         list.get(position).setCurtainClothType("");
@@ -4339,8 +4391,11 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                             if (position!=100){
                                 materialList.remove(position);
                             }
+                        } else if (whichPosition(11) != 100) {
+                            materialList.get(whichPosition(11)).setConsumption(0);
                         }
                         curtainClothNum=0;
+                        list.get(whitchCalculcationPosition(4)).setCurtainClothNum(0);
                         calculationAdapterMethod(8);
                     }
                     break;
@@ -4365,8 +4420,11 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                             if (position!=100){
                                 materialList.remove(position);
                             }
+                        } else if (whichPosition(11) != 100) {
+                            materialList.get(whichPosition(11)).setUnitPrice(0);
                         }
                         curtainClothPrice=0;
+                        list.get(whitchCalculcationPosition(4)).setCurtainClothPrice(0);
                         calculationAdapterMethod(8);
                     }
                     break;
@@ -4390,6 +4448,8 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                             if (position!=100){
                                 materialList.remove(position);
                             }
+                        } else if (whichPosition(13) != 100) {
+                            materialList.get(whichPosition(13)).setProductModel("");
                         }
                         int position=whitchCalculcationPosition(4);
                         list.get(position).setCurtainFlowerType("");
@@ -4416,8 +4476,11 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                             if (position!=100){
                                 materialList.remove(position);
                             }
+                        } else if (whichPosition(13) != 100) {
+                            materialList.get(whichPosition(13)).setConsumption(0);
                         }
                         curtainFlowerNum=0;
+                        list.get(whitchCalculcationPosition(4)).setCurtainFlowerNum(0);
                         calculationAdapterMethod(10);
                     }
                     break;
@@ -4442,8 +4505,11 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                             if (position!=100){
                                 materialList.remove(position);
                             }
+                        } else if (whichPosition(13) != 100) {
+                            materialList.get(whichPosition(13)).setUnitPrice(0);
                         }
                         curtainFlowerPrice=0;
+                        list.get(whitchCalculcationPosition(4)).setCurtainFlowerPrice(0);
                         calculationAdapterMethod(10);
                     }
                     break;
@@ -4468,6 +4534,8 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                             if (position!=100){
                                 materialList.remove(position);
                             }
+                        } else if (whichPosition(12) != 100) {
+                            materialList.get(whichPosition(12)).setProductModel("");
                         }
                         int position=whitchCalculcationPosition(4);
                         list.get(position).setCurtainTrackType("");
@@ -4494,8 +4562,11 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                             if (position!=100){
                                 materialList.remove(position);
                             }
+                        } else if (whichPosition(12) != 100) {
+                            materialList.get(whichPosition(12)).setConsumption(0);
                         }
                         curtainTrackNum=0;
+                        list.get(whitchCalculcationPosition(4)).setCurtainTrackNum(0);
                         calculationAdapterMethod(9);
                     }
                     break;
@@ -4520,8 +4591,11 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                             if (position!=100){
                                 materialList.remove(position);
                             }
+                        } else if (whichPosition(12) != 100) {
+                            materialList.get(whichPosition(12)).setUnitPrice(0);
                         }
                         curtainTrackPrice=0;
+                        list.get(whitchCalculcationPosition(4)).setCurtainTrackPrice(0);
                         calculationAdapterMethod(9);
                     }
                     break;
@@ -4545,6 +4619,8 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                             if (position!=100){
                                 materialList.remove(position);
                             }
+                        } else if (whichPosition(14) != 100) {
+                            materialList.get(whichPosition(14)).setProductModel("");
                         }
                         int position=whitchCalculcationPosition(4);
                         list.get(position).setVelcroType("");
@@ -4571,8 +4647,11 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                             if (position!=100){
                                 materialList.remove(position);
                             }
+                        } else if (whichPosition(14) != 100) {
+                            materialList.get(whichPosition(14)).setConsumption(0);
                         }
                         velcroNum=0;
+                        list.get(whitchCalculcationPosition(4)).setVelcroNum(0);
                         calculationAdapterMethod(11);
                     }
                     break;
@@ -4597,8 +4676,11 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                             if (position!=100){
                                 materialList.remove(position);
                             }
+                        } else if (whichPosition(14) != 100) {
+                            materialList.get(whichPosition(14)).setUnitPrice(0);
                         }
                         velcroPrice=0;
+                        list.get(whitchCalculcationPosition(4)).setVelcroPrice(0);
                         calculationAdapterMethod(11);
                     }
                     break;
@@ -4629,6 +4711,7 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                             }
                         }
                         curtainWorkPrice=0;
+                        list.get(whitchCalculcationPosition(4)).setCurtainWork(0);
                         calculationAdapterMethod(12);
                     }
                     break;
@@ -4659,6 +4742,7 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                             }
                         }
                         flowerCrystalPrice=0;
+                        list.get(whitchCalculcationPosition(5)).setFlowerCrystal(0);
                         calculationAdapterMethod(13);
                     }
                     break;
@@ -4683,6 +4767,8 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                             if (position!=100){
                                 materialList.remove(position);
                             }
+                        } else if (whichPosition(18) != 100) {
+                            materialList.get(whichPosition(18)).setProductModel("");
                         }
                         int position=whitchCalculcationPosition(5);
                         list.get(position).setBallType("");
@@ -4709,8 +4795,11 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                             if (position!=100){
                                 materialList.remove(position);
                             }
+                        } else if (whichPosition(18) != 100) {
+                            materialList.get(whichPosition(18)).setConsumption(0);
                         }
                         ballPairs=0;
+                        list.get(whitchCalculcationPosition(5)).setBallPairs(0);
                         calculationAdapterMethod(14);
                     }
                     break;
@@ -4735,8 +4824,11 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                             if (position!=100){
                                 materialList.remove(position);
                             }
+                        } else if (whichPosition(18) != 100) {
+                            materialList.get(whichPosition(18)).setUnitPrice(0);
                         }
                         ballPrice=0;
+                        list.get(whitchCalculcationPosition(5)).setBallPrice(0);
                         calculationAdapterMethod(14);
                     }
                     break;
@@ -4764,8 +4856,11 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                             if (position!=100){
                                 materialList.remove(position);
                             }
+                        } else if (whichPosition(21) != 100) {
+                            materialList.get(whichPosition(21)).setUnitPrice(0);
                         }
                         clothBagPrice=0;
+                        list.get(whitchCalculcationPosition(5)).setClothBag(0);
                         calculationAdapterMethod(15);
                     }
                     break;
@@ -4788,6 +4883,8 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                             if (position!=100){
                                 materialList.remove(position);
                             }
+                        } else if (whichPosition(21) != 100) {
+                            materialList.get(whichPosition(21)).setProductModel("");
                         }
                         int position=whitchCalculcationPosition(5);
                         list.get(position).setClothBagType("");
@@ -4814,6 +4911,8 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                             if (position!=100){
                                 materialList.remove(position);
                             }
+                        } else if (whichPosition(22) != 100) {
+                            materialList.get(whichPosition(22)).setProductModel("");
                         }
                         int position=whitchCalculcationPosition(5);
                         list.get(position).setClothLeadType("");
@@ -4840,8 +4939,11 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                             if (position!=100){
                                 materialList.remove(position);
                             }
+                        } else if (whichPosition(22) != 100) {
+                            materialList.get(whichPosition(22)).setConsumption(0);
                         }
                         clothLeadBlock=0;
+                        list.get(whitchCalculcationPosition(5)).setClothLeadBlock(0);
                         calculationAdapterMethod(16);
                     }
                     break;
@@ -4866,8 +4968,11 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                             if (position!=100){
                                 materialList.remove(position);
                             }
+                        } else if (whichPosition(22) != 100) {
+                            materialList.get(whichPosition(22)).setUnitPrice(0);
                         }
                         clothLeadPrice=0;
+                        list.get(whitchCalculcationPosition(5)).setClothLeadPrice(0);
                         calculationAdapterMethod(16);
                     }
                     break;
@@ -4891,6 +4996,8 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                             if (position!=100){
                                 materialList.remove(position);
                             }
+                        } else if (whichPosition(7) != 100) {
+                            materialList.get(whichPosition(7)).setProductModel("");
                         }
                         int position=whitchCalculcationPosition(2);
                         list.get(position).setClothTapeType("");
@@ -4916,8 +5023,11 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                             if (position!=100){
                                 materialList.remove(position);
                             }
+                        } else if (whichPosition(7) != 100) {
+                            materialList.get(whichPosition(7)).setUnitPrice(0);
                         }
                         clothTapePrice=0;
+                        list.get(whitchCalculcationPosition(2)).setClothTapePrice(0);
                     }
                     // Recalculation runs after both branches. An empty material list still returns
                     // in the else branch before reaching it.
@@ -4947,8 +5057,11 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                             if (position!=100){
                                 materialList.remove(position);
                             }
+                        } else if (whichPosition(19) != 100) {
+                            materialList.get(whichPosition(19)).setTotalPrice(0);
                         }
                         bandAgePrice=0;
+                        list.get(whitchCalculcationPosition(5)).setBandAge(0);
                         getAll();
                     }
                     break;
@@ -4973,6 +5086,8 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                             if (position!=100){
                                 materialList.remove(position);
                             }
+                        } else if (whichPosition(19) != 100) {
+                            materialList.get(whichPosition(19)).setProductModel("");
                         }
                         int position=whitchCalculcationPosition(5);
                         list.get(position).setBandAgeType("");
@@ -5001,8 +5116,11 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                             if (position!=100){
                                 materialList.remove(position);
                             }
+                        } else if (whichPosition(20) != 100) {
+                            materialList.get(whichPosition(20)).setTotalPrice(0);
                         }
                         wallHookPrice=0;
+                        list.get(whitchCalculcationPosition(5)).setWallHook(0);
                         getAll();
                     }
                     break;
@@ -5025,6 +5143,8 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                             if (position!=100){
                                 materialList.remove(position);
                             }
+                        } else if (whichPosition(20) != 100) {
+                            materialList.get(whichPosition(20)).setProductModel("");
                         }
                         int position=whitchCalculcationPosition(5);
                         list.get(position).setWallHookType("");
@@ -5051,6 +5171,8 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                             if (position!=100){
                                 materialList.remove(position);
                             }
+                        } else if (whichPosition(23) != 100) {
+                            materialList.get(whichPosition(23)).setProductModel("");
                         }
                         int position=whitchCalculcationPosition(5);
                         list.get(position).setYarnLeadType("");
@@ -5077,8 +5199,11 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                             if (position!=100){
                                 materialList.remove(position);
                             }
+                        } else if (whichPosition(23) != 100) {
+                            materialList.get(whichPosition(23)).setUnitPrice(0);
                         }
                         yarnLeadPrice=0;
+                        list.get(whitchCalculcationPosition(5)).setYarnLeadPrice(0);
                         calculationAdapterMethod(17);
                     }
                     break;
@@ -5109,6 +5234,7 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                             }
                         }
                         sofaBadAll=0;
+                        list.get(whitchCalculcationPosition(6)).setSofaBad(0);
                         getAll();
                     }
                     break;
@@ -5136,6 +5262,7 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                             }
                         }
                         pillowAll=0;
+                        list.get(whitchCalculcationPosition(6)).setPillow(0);
                         getAll();
                     }
                     break;
@@ -5164,6 +5291,7 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                             }
                         }
                         flyBadAll=0;
+                        list.get(whitchCalculcationPosition(6)).setFlyBad(0);
                         getAll();
                     }
                     break;
@@ -5191,6 +5319,7 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                             }
                         }
                         flagAll=0;
+                        list.get(whitchCalculcationPosition(6)).setFlag(0);
                         getAll();
                     }
                     break;
@@ -5218,6 +5347,7 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                             }
                         }
                         tableAll=0;
+                        list.get(whitchCalculcationPosition(6)).setTableFlag(0);
                         getAll();
                     }
                     break;
@@ -5294,6 +5424,7 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                             }
                         }
                         otherWork = 0;
+                        list.get(whitchCalculcationPosition(7)).setOtherWorkMoney(0);
                         getAll();
                     }
                     break;
@@ -5322,6 +5453,7 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                               }
                         }
                         otherInstall=0;
+                        list.get(whitchCalculcationPosition(7)).setOtherInstallMoney(0);
                         getAll();
                     }
                     break;
@@ -5346,6 +5478,8 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                             if(position!=100){
                                 materialList.remove(position);
                             }
+                        } else if (whichPosition(29) != 100) {
+                            materialList.get(whichPosition(29)).setProductModel("");
                         }
                         int position=whitchCalculcationPosition(7);
                         list.get(position).setOtherType("");
@@ -5374,8 +5508,11 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                             if(position!=100){
                                 materialList.remove(position);
                             }
+                        } else if (whichPosition(29) != 100) {
+                            materialList.get(whichPosition(29)).setTotalPrice(0);
                         }
                         otherMoneyAll=0;
+                        list.get(whitchCalculcationPosition(7)).setOtherMoney(0);
                         getAll();
                     }
                     break;
@@ -5523,8 +5660,9 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                     calculationMethod(1);
                     break;
                 case R.id.one_width_et: //  一片宽度
-                    // Non-empty text that is not a number, such as "." on its own, makes
-                    // Double.parseDouble throw. Empty text is the only input treated as 0.
+                    // Non-empty text that is not a number makes Double.parseDouble throw; the
+                    // field's EditTextInputFilter turns a leading "." into "0.". Empty text is the
+                    // only input treated as 0.
                     if (!TextUtils.isEmpty(oneWidthEt.getText().toString())) {
                         width = Double.parseDouble(oneWidthEt.getText().toString());
                     } else {
@@ -5774,12 +5912,16 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                         // previous yarn price.
                         if (materialList.size() == 0) return;
                         // The yarn entry (material id 2) is removed only when both yarn price and
-                        // yarn type are empty; if the type still has text, the entry and num stay
-                        // as they were.
+                        // yarn type are empty; if the type still has text, the entry stays with
+                        // its price cleared, and num stays as it was.
                         if (TextUtils.isEmpty(yarnTypeEt.getText().toString())) {
                             int position = whichPosition(2);
-                            materialList.remove(position);
+                            if (position != 100) {
+                                materialList.remove(position);
+                            }
                             num = 1;
+                        } else if (whichPosition(2) != 100) {
+                            materialList.get(whichPosition(2)).setUnitPrice(0.0);
                         }
                         signList.get(position).setYarnPrice(0.0d);
                     }
@@ -5804,8 +5946,12 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                         if (materialList.size() == 0) return;
                         if (TextUtils.isEmpty(yarnPriceEt.getText().toString())) {
                             int position = whichPosition(2);
-                            materialList.remove(position);
+                            if (position != 100) {
+                                materialList.remove(position);
+                            }
                             num = 1;
+                        } else if (whichPosition(2) != 100) {
+                            materialList.get(whichPosition(2)).setProductModel("");
                         }
                         signList.get(position).setYarnType("");
                     }
@@ -5830,8 +5976,12 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                         if (materialList.size() == 0) return;
                         if (TextUtils.isEmpty(clothTypeEt.getText().toString())) {
                             int position = whichPosition(1);
-                            materialList.remove(position);
+                            if (position != 100) {
+                                materialList.remove(position);
+                            }
                             num = 1;
+                        } else if (whichPosition(1) != 100) {
+                            materialList.get(whichPosition(1)).setUnitPrice(0.0);
                         }
                         signList.get(position).setClothPrice(0.0);
                     }
@@ -5856,8 +6006,12 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                         if (materialList.size() == 0) return;
                         if (TextUtils.isEmpty(clothPriceEt.getText().toString())) {
                             int position = whichPosition(1);
-                            materialList.remove(position);
+                            if (position != 100) {
+                                materialList.remove(position);
+                            }
                             num = 1;
+                        } else if (whichPosition(1) != 100) {
+                            materialList.get(whichPosition(1)).setProductModel("");
                         }
                         signList.get(position).setClothType("");
                     }
@@ -5943,7 +6097,7 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
         }
 
         /**
-         * 모든 재료 중 해당 재료 위치 가져오기 (없으면 0)
+         * 모든 재료 중 해당 재료 위치 가져오기 (없으면 100)
          */
         public int whichPosition(int id) {
 
@@ -5953,9 +6107,9 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                     return i;
                 }
             }
-            // A return of 0 cannot be told apart from a match at index 0; the paths that add an
-            // entry call isContain first.
-            return 0;
+            // 100 means absent, as in CalculationTextWatcher, so a missing entry is never taken
+            // for the one at index 0; the paths that add an entry call isContain first.
+            return 100;
         }
 
         /**
