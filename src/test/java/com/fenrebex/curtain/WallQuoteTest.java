@@ -1,6 +1,7 @@
 package com.fenrebex.curtain;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import com.fenrebex.curtain.stubserver.User;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -341,6 +343,9 @@ public class WallQuoteTest extends ScreenTestBase {
     public void wallClothArithmetic() {
         loggedIn("13800000008");
         WallClothActivity cloth = open(WallClothActivity.class, new Intent(app, WallClothActivity.class).putExtra("type", 1));
+        // a size begun with its point reads 0.
+        type(cloth, R.id.house_width_et, ".");
+        assertEquals("0.", text(cloth, R.id.house_width_et));
         // the area is cut to two decimals and the price to one: 3.33 × 2.75 = 9.1575, 9.15 × 10.5 = 96.075
         fill(cloth, R.id.house_width_et, "3.33", R.id.house_height_et, "2.75", R.id.wallcloth_price_et, "10.5");
         assertEquals("9.15㎡ 96.0元", texts(cloth, R.id.tv_wallcloth_area, R.id.tv_wallcloth_all));
@@ -358,5 +363,54 @@ public class WallQuoteTest extends ScreenTestBase {
         click(cloth, R.id.wallcloth_model_rb);
         assertEquals("", text(cloth, R.id.wallcloth_area_et));
         assertEquals(View.GONE, cloth.findViewById(R.id.wallcloth_area_model).getVisibility());
+        // sizes are multiplied in decimal: 0.7 × 3 is 2.1 ㎡, not cut to 2.09
+        fill(cloth, R.id.house_width_et, "0.7", R.id.house_height_et, "3");
+        assertEquals("2.1㎡", text(cloth, R.id.tv_wallcloth_area));
+    }
+
+    /** Leaves the order sheet with the back key, unsaved, and hands its answer to the quote. */
+    private static void backFrom(Activity sheet, Activity quote) {
+        sheet.onBackPressed();
+        shadowOf(quote).receiveResult(sheet.getIntent(), shadowOf(sheet).getResultCode(), shadowOf(sheet).getResultIntent());
+        Screen.settle();
+    }
+
+    @Test
+    public void aQuoteSavedAgainAfterTheSheetIsLeftUnsavedStaysOneBudget() {
+        WallPaperActivity paper = wallpaper();
+        int orders = server.orders.orders.size();
+        click(paper, R.id.tv_next);
+        Orders.Order o = last();
+        backFrom(next(WallPaperOrderActivity.class), paper);
+        type(paper, R.id.volume_price_et, "100");
+        click(paper, R.id.tv_next);
+        next(WallPaperOrderActivity.class);
+        assertEquals(orders + 1, server.orders.orders.size());
+        assertEquals("1000.0", json(o.data, "originalPrice"));
+
+        WallClothActivity cloth = wallCloth();
+        click(cloth, R.id.tv_next);
+        o = last();
+        backFrom(next(WallClothOrderActivity.class), cloth);
+        type(cloth, R.id.wallcloth_price_et, "40");
+        click(cloth, R.id.tv_next);
+        next(WallClothOrderActivity.class);
+        assertEquals(orders + 2, server.orders.orders.size());
+        assertEquals("560.0", json(o.data, "originalPrice"));
+    }
+
+    @Test
+    public void aSaveWithoutNetworkClosesTheWaitAndSaysSo() throws Exception {
+        WallPaperActivity paper = wallpaper();
+        WallClothActivity cloth = wallCloth();
+        int orders = server.orders.orders.size();
+        offline();
+        for (Activity quote : new Activity[]{paper, cloth}) {
+            ShadowToast.reset();
+            click(quote, R.id.tv_next);
+            assertNull(Screen.dialog());
+            assertTrue(toast(), toast().startsWith("java.net.ConnectException"));
+        }
+        assertEquals(orders, server.orders.orders.size());
     }
 }

@@ -149,12 +149,12 @@ public class Quotes {
                 rows.add(new String[]{"", "墙纸", text(r, "wallpaperModel"), plain(rolls) + "卷", plain(price), plain(rolls * price)});
             } else {
                 boolean byArea = num(r, "mode") == 2;
-                double area = byArea ? num(r, "area") : Math.floor(num(r, "roomWidth") * num(r, "roomHeight") * 100) / 100;
+                double area = byArea ? num(r, "area") : BigDecimal.valueOf(num(r, "roomWidth")).multiply(BigDecimal.valueOf(num(r, "roomHeight"))).setScale(2, RoundingMode.DOWN).doubleValue();
                 double price = num(r, "wallClothUnitPrice");
                 rows.add(new String[]{room, "墙面尺寸", byArea ? "面积" + plain(area) + "㎡"
                         : "宽" + plain(num(r, "roomWidth")) + "米，高" + plain(num(r, "roomHeight")) + "米", "", "", ""});
                 rows.add(new String[]{"", "墙布", text(r, "wallClothModel"), plain(area) + "㎡", plain(price),
-                        plain(new BigDecimal(String.valueOf(price * area)).setScale(1, RoundingMode.DOWN).doubleValue())});
+                        plain(BigDecimal.valueOf(price).multiply(BigDecimal.valueOf(area)).setScale(1, RoundingMode.DOWN).doubleValue())});
                 cost(rows, "基膜费", num(r, "baseCost"));
             }
             cost(rows, "胶水费", num(r, "glueCost"));

@@ -321,7 +321,13 @@ public class WallClothActivity extends CommonActivity<CommonPresenter> {
         // This watcher is keyed by R.id.wallpaper_other_et, which matches its case in
         // afterTextChanged, rather than by the id of the view itself.
         wallCLothOtherEt.addTextChangedListener(new WallClothTextWatcher(R.id.wallpaper_other_et));
-        // Only the four extra-cost fields get EditTextInputFilter.
+        // Every numeric field gets EditTextInputFilter, so a leading "." becomes "0."; the model
+        // field holds free text.
+        houseWidthEt.setFilters(new InputFilter[]{new EditTextInputFilter()});
+        houseHeightEt.setFilters(new InputFilter[]{new EditTextInputFilter()});
+        wallclothPriceEt.setFilters(new InputFilter[]{new EditTextInputFilter()});
+        wallclothAreaEt.setFilters(new InputFilter[]{new EditTextInputFilter()});
+        wallclothAreaPriceEt.setFilters(new InputFilter[]{new EditTextInputFilter()});
         wallClothGlueEt.setFilters(new InputFilter[]{new EditTextInputFilter()});
         wallClothPeopleEt.setFilters(new InputFilter[]{new EditTextInputFilter()});
         wallClothMembraneEt.setFilters(new InputFilter[]{new EditTextInputFilter()});
@@ -464,7 +470,7 @@ public class WallClothActivity extends CommonActivity<CommonPresenter> {
             // add the room totals on top of the previous sum.
             allRoomPrice = 0;
             // isCommit is true once the order has a server id, either loaded with a non-zero id or
-            // returned from the budget screen. In that case the order is updated with request 61
+            // created by request 60. In that case the order is updated with request 61
             // instead of being created with request 60.
             if (isCommit) {
                 if (initType == 1) {
@@ -693,9 +699,10 @@ public class WallClothActivity extends CommonActivity<CommonPresenter> {
                 GenerateBean generateBean = (GenerateBean) args[0];
                 dismissLoadingDialog();
                 if (generateBean.getCode() == 200) {
-                    // The new id is kept on the bean, but isCommit is not changed here. It only
-                    // becomes true when the budget screen returns with result 200.
+                    // The new id is kept on the bean and isCommit set, so the next tap updates
+                    // this order even when the budget screen is left without saving.
                     wallClothBean.setId(generateBean.getData());
+                    isCommit = true;
                     next();
                 } else {
                     Toast.makeText(this, generateBean.getMsg(), Toast.LENGTH_SHORT).show();
@@ -980,10 +987,10 @@ public class WallClothActivity extends CommonActivity<CommonPresenter> {
             case 0:
             case 1:
                 //整房计算
-                BigDecimal area = new BigDecimal(String.valueOf(wallHouseWidth * wallHouseHeight));
+                BigDecimal area = new BigDecimal(String.valueOf(wallHouseWidth)).multiply(new BigDecimal(String.valueOf(wallHouseHeight)));
                 area = area.setScale(2, RoundingMode.DOWN);
                 double houseArea = area.doubleValue();
-                BigDecimal priceAll = new BigDecimal(String.valueOf(wallClothPrice * houseArea));
+                BigDecimal priceAll = new BigDecimal(String.valueOf(wallClothPrice)).multiply(new BigDecimal(String.valueOf(houseArea)));
                 priceAll = priceAll.setScale(1, RoundingMode.DOWN);
                 wallClothAll = priceAll.doubleValue();
                 tvWallclothArea.setText(houseArea + "㎡");
@@ -992,7 +999,7 @@ public class WallClothActivity extends CommonActivity<CommonPresenter> {
             case 2:
                 // Area mode skips the area step and multiplies the entered area by the unit price,
                 // truncated to one decimal. For example, 12.5 × 38 gives 475.0.
-                BigDecimal wallClothAreaAll = new BigDecimal(String.valueOf(wallClothArea * wallClothPrice));
+                BigDecimal wallClothAreaAll = new BigDecimal(String.valueOf(wallClothArea)).multiply(new BigDecimal(String.valueOf(wallClothPrice)));
                 wallClothAreaAll = wallClothAreaAll.setScale(1, RoundingMode.DOWN);
                 wallClothAll = wallClothAreaAll.doubleValue();
                 tvWallclothAreaAll.setText(wallClothAll + "元");
@@ -1260,7 +1267,8 @@ public class WallClothActivity extends CommonActivity<CommonPresenter> {
 
     @Override
     public void showError(Throwable e) {
-
+        dismissLoadingDialog();
+        Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -496,8 +496,9 @@ public class WallPaperActivity extends CommonActivity<CommonPresenter> {
                 dismissLoadingDialog();
                 if (generateBean.getCode()==200){
                     // The new order id is kept on the bean so the order page and later updates
-                    // refer to the same order.
+                    // refer to the same order, also when the order page is left without saving.
                     wallPaperBean.setId(generateBean.getData());
+                    isCommit = 2;
                     next();
                 }else {
                     Toast.makeText(this,generateBean.getMsg(),Toast.LENGTH_SHORT).show();
@@ -1247,6 +1248,7 @@ public class WallPaperActivity extends CommonActivity<CommonPresenter> {
 
     @Override
     public void showError(Throwable e) {
-
+        dismissLoadingDialog();
+        Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
     }
 }
