@@ -401,6 +401,12 @@ public class CurtainQuoteTest extends ScreenTestBase {
         // width and fullness are multiplied in decimal: 0.7 × 3 is 2.1 m, not cut to 2.09
         fill(a, R.id.one_width_et, "0.7", R.id.curtain_times_et, "3");
         assertEquals("2.1米", text(a, R.id.tv_material));
+        // no binary tail pushes a line or the total: 2.05 × 3 is 6.15 → 6.2, 42.6 + 47.2 is 89.8, not 89.9
+        CurtainActivity b = newQuote("13800000108");
+        fill(b, R.id.one_width_et, "2.05", R.id.curtain_times_et, "1", R.id.cloth_price_et, "3");
+        assertEquals("6.2元", text(b, R.id.tv_cloth_price));
+        fill(b, R.id.one_width_et, "2", R.id.cloth_price_et, "21.3", R.id.yarn_price_et, "23.6");
+        assertEquals("89.8", text(b, R.id.all_price_et));
     }
 
     /** Shows a new room, then the first one again. */

@@ -174,13 +174,15 @@ public abstract class CommonActivity<P extends BasePresenter> extends BaseActivi
      */
     public BigDecimal processDouble(double f) {
         // Going through String.valueOf keeps the short decimal form instead of the exact binary
-        // value. Ceiling rounds toward positive infinity: 2.31 gives 2.4, -2.31 gives -2.3.
-        BigDecimal b = new BigDecimal(String.valueOf(f));
+        // value, and eight places drop a binary tail such as 42.6 + 47.2 = 89.80000000000001.
+        // Ceiling rounds toward positive infinity: 2.31 gives 2.4, -2.31 gives -2.3.
+        BigDecimal b = new BigDecimal(String.valueOf(f)).setScale(8, BigDecimal.ROUND_HALF_UP);
         return b.setScale(1, BigDecimal.ROUND_CEILING);
     }
 
     public BigDecimal processHalfUpDouble(double f) {
-        BigDecimal b = new BigDecimal(String.valueOf(f));
+        // Eight places first, so 2.05 × 3 = 6.1499999999999995 counts as the tie it is.
+        BigDecimal b = new BigDecimal(String.valueOf(f)).setScale(8, BigDecimal.ROUND_HALF_UP);
         // Ties round away from zero: 2.25 gives 2.3, and 2.24 gives 2.2.
         return b.setScale(1, BigDecimal.ROUND_HALF_UP);
     }
