@@ -8,6 +8,7 @@ import com.fenrebex.curtain.bean.OrderUpdateBean;
 import com.fenrebex.curtain.bean.PerfectInformationBean;
 import com.fenrebex.curtain.bean.WallClothBean;
 import com.fenrebex.curtain.bean.WallPaperBean;
+import com.fenrebex.curtain.config.Apiconfig;
 import com.fenrebex.curtain.config.NetConfig;
 import com.google.gson.Gson;
 
@@ -51,7 +52,7 @@ public class BaseCommModler implements ICommonMolder {
         // the type value that travels with its request. The braces around each case keep its
         // locals scoped, which lets every case reuse the names map and requestBody.
         switch (type) {
-            case 1: {
+            case Apiconfig.REGISTER_CODE: {
                 //注册验证码
                 Map map = (Map) args[0];
 
@@ -69,7 +70,7 @@ public class BaseCommModler implements ICommonMolder {
 
                 break;
             }
-            case 2: {
+            case Apiconfig.REGISTER: {
                 //注册
                 Map map = (Map) args[0];
 
@@ -83,7 +84,7 @@ public class BaseCommModler implements ICommonMolder {
 
                 break;
             }
-            case 3: {
+            case Apiconfig.LOGIN_CODE: {
                 //登录验证码
                 Map map = (Map) args[0];
 
@@ -97,7 +98,7 @@ public class BaseCommModler implements ICommonMolder {
 
                 break;
             }
-            case 4: {
+            case Apiconfig.LOGIN: {
 
                 //登录
                 Map map = (Map) args[0];
@@ -115,7 +116,7 @@ public class BaseCommModler implements ICommonMolder {
             // Cases with no request body read nothing from args, so callers may pass no extra
             // arguments at all. The same holds for 13, 14, 15, 28, 32, 40, 43, 47, 48, 49, 53, 54
             // and 55.
-            case 5: {
+            case Apiconfig.USERINFO: {
 
                 //用户信息
                 HttpManager.getHttpManager().netMethod(
@@ -123,7 +124,7 @@ public class BaseCommModler implements ICommonMolder {
 
                 break;
             }
-            case 6: {
+            case Apiconfig.GENERATE_BUDGET: {
 
                 //生成预算單
                 CurtainBean curtainBean = (CurtainBean) args[0];
@@ -141,7 +142,7 @@ public class BaseCommModler implements ICommonMolder {
 
                 break;
             }
-            case 7: {
+            case Apiconfig.UPDATE_BUDGET: {
                 //更新预算单
                 CurtainBean curtainBean = (CurtainBean) args[0];
 
@@ -155,7 +156,7 @@ public class BaseCommModler implements ICommonMolder {
 
                 break;
             }
-            case 8: {
+            case Apiconfig.GENERATE_EXCEL: {
                 //生成Excel
                 Map map = (Map) args[0];
 
@@ -169,7 +170,7 @@ public class BaseCommModler implements ICommonMolder {
 
                 break;
             }
-            case 9: {
+            case Apiconfig.ORDER_SAVE: {
                 //生成订单
                 Map map = (Map) args[0];
 
@@ -183,7 +184,7 @@ public class BaseCommModler implements ICommonMolder {
 
                 break;
             }
-            case 10: {
+            case Apiconfig.ADD_CLIENT: {
                 //新增客户
                 Map map = (Map) args[0];
 
@@ -197,7 +198,7 @@ public class BaseCommModler implements ICommonMolder {
 
                 break;
             }
-            case 11: {
+            case Apiconfig.ADD_COMPANY: {
                 //新增企业
                 CompanyBean bean = (CompanyBean) args[0];
 
@@ -214,7 +215,7 @@ public class BaseCommModler implements ICommonMolder {
                 break;
             }
 
-            case 12: {
+            case Apiconfig.UPDATE_COMPANY: {
                 //更新企业
                 CompanyBean bean = (CompanyBean) args[0];
 
@@ -228,14 +229,14 @@ public class BaseCommModler implements ICommonMolder {
 
                 break;
             }
-            case 13: {
+            case Apiconfig.CLIENT_RULE: {
                 //规则
                 HttpManager.getHttpManager().netMethod(
                         HttpManager.getHttpManager().getNetService(BASE_URL).clientRule(), view,
                         type, 1);
                 break;
             }
-            case 14: {
+            case Apiconfig.CLIENT_GROUP: {
                 //客户分組
                 HttpManager.getHttpManager().netMethod(
                         HttpManager.getHttpManager().getNetService(BASE_URL).clientGroup(), view,
@@ -243,14 +244,14 @@ public class BaseCommModler implements ICommonMolder {
                 break;
             }
 
-            case 15: {
+            case Apiconfig.CLIENT_FOLDER: {
                 //客户文件夹
                 HttpManager.getHttpManager().netMethod(
                         HttpManager.getHttpManager().getNetService(BASE_URL).clientFolder(), view,
                         type, 1);
                 break;
             }
-            case 16: {
+            case Apiconfig.CLIENT_LIST: {
 
                 //客户列表
                 Map map = (Map) args[0];
@@ -265,7 +266,7 @@ public class BaseCommModler implements ICommonMolder {
 
                 break;
             }
-            case 17: {
+            case Apiconfig.CLIENT_DELETE: {
 
                 //删除客户
                 Map map = (Map) args[0];
@@ -280,7 +281,7 @@ public class BaseCommModler implements ICommonMolder {
 
                 break;
             }
-            case 18: {
+            case Apiconfig.CLIENT_UPDATE: {
                 //更新客户
                 Map map = (Map) args[0];
 
@@ -294,7 +295,7 @@ public class BaseCommModler implements ICommonMolder {
 
                 break;
             }
-            case 19: {
+            case Apiconfig.MEASURE_RECORD: {
                 //量尺记录
                 Map map = (Map) args[0];
 
@@ -311,7 +312,7 @@ public class BaseCommModler implements ICommonMolder {
             // Expects exactly three arguments in this order: args[0] the File, args[1] and args[2]
             // the two id strings. Swapping the ids sends each under the other's form name without
             // any error being raised here.
-            case 20: {
+            case Apiconfig.UPLOAD: {
                 //文件上传
                 File file = (File) args[0];
                 String needId = (String) args[1];
@@ -338,7 +339,7 @@ public class BaseCommModler implements ICommonMolder {
 
                 break;
             }
-            case 21: {
+            case Apiconfig.ADD_MEASURE: {
                 //新增量尺记录
                 MeasureBean bean = (MeasureBean) args[0];
 
@@ -355,7 +356,7 @@ public class BaseCommModler implements ICommonMolder {
 
                 break;
             }
-            case 22: {
+            case Apiconfig.UPDATE_MEASURE: {
                 //修改量尺记录
                 MeasureBean bean = (MeasureBean) args[0];
 
@@ -369,7 +370,7 @@ public class BaseCommModler implements ICommonMolder {
 
                 break;
             }
-            case 23: {
+            case Apiconfig.DELETE_MEASURE: {
                 //删除量尺记录
                 Map map = (Map) args[0];
 
@@ -385,7 +386,7 @@ public class BaseCommModler implements ICommonMolder {
 
                 break;
             }
-            case 24: {
+            case Apiconfig.UPDATE_USERINFO: {
                 //更新用户信息
                 Map map = (Map) args[0];
 
@@ -400,7 +401,7 @@ public class BaseCommModler implements ICommonMolder {
                 break;
             }
 
-            case 25: {
+            case Apiconfig.ADD_GROUP: {
                 //新增用户分组
                 Map map = (Map) args[0];
 
@@ -415,7 +416,7 @@ public class BaseCommModler implements ICommonMolder {
                 break;
             }
 
-            case 26: {
+            case Apiconfig.UPDATE_GROUP: {
                 //更新用户分组
                 Map map = (Map) args[0];
 
@@ -430,7 +431,7 @@ public class BaseCommModler implements ICommonMolder {
                 break;
             }
 
-            case 27: {
+            case Apiconfig.DELETE_GROUP: {
                 //删除用户分组
                 Map map = (Map) args[0];
 
@@ -445,7 +446,7 @@ public class BaseCommModler implements ICommonMolder {
                 break;
             }
 
-            case 28: {
+            case Apiconfig.VIP_PRICE: {
                 //会员价格
                 HttpManager.getHttpManager().netMethod(
                         HttpManager.getHttpManager().getNetService(BASE_URL).vipPrice(), view,
@@ -454,7 +455,7 @@ public class BaseCommModler implements ICommonMolder {
                 break;
             }
 
-            case 29: {
+            case Apiconfig.ORDER_LIST_CENTER: {
 
                 //订单列表
                 Map map = (Map) args[0];
@@ -470,7 +471,7 @@ public class BaseCommModler implements ICommonMolder {
                 break;
             }
 
-            case 30: {
+            case Apiconfig.ORDER_DETAILS: {
 
                 //订单详情
                 Map map = (Map) args[0];
@@ -486,7 +487,7 @@ public class BaseCommModler implements ICommonMolder {
                 break;
             }
 
-            case 31: {
+            case Apiconfig.ORDER_DELETE: {
 
                 //删除订单
                 Map map = (Map) args[0];
@@ -502,7 +503,7 @@ public class BaseCommModler implements ICommonMolder {
                 break;
             }
 
-            case 32: {
+            case Apiconfig.STAFF_LIST: {
 
                 //获取员工列表
                 HttpManager.getHttpManager().netMethod(
@@ -512,7 +513,7 @@ public class BaseCommModler implements ICommonMolder {
                 break;
             }
 
-            case 33: {
+            case Apiconfig.ORDER_UPDATE: {
                 //订单更新
                 OrderUpdateBean orderUpdateBean = (OrderUpdateBean) args[0];
 
@@ -530,7 +531,7 @@ public class BaseCommModler implements ICommonMolder {
                 break;
             }
 
-            case 34: {
+            case Apiconfig.ORDER_VOUCHER_LIST: {
                 //订单凭证列表
                 Map map = (Map) args[0];
 
@@ -545,7 +546,7 @@ public class BaseCommModler implements ICommonMolder {
                 break;
             }
 
-            case 35: {
+            case Apiconfig.ORDER_VOUCHER_UPLOAD: {
                 //凭证上传
                 Map map = (Map) args[0];
 
@@ -560,7 +561,7 @@ public class BaseCommModler implements ICommonMolder {
                 break;
             }
 
-            case 36: {
+            case Apiconfig.ORDER_VOUCHER_DELETE: {
                 //凭证删除
                 Map map = (Map) args[0];
 
@@ -575,7 +576,7 @@ public class BaseCommModler implements ICommonMolder {
                 break;
             }
 
-            case 37: {
+            case Apiconfig.UPDATE_PERMISSION: {
                 //员工修改权限
                 Map map = (Map) args[0];
 
@@ -589,7 +590,7 @@ public class BaseCommModler implements ICommonMolder {
 
                 break;
             }
-            case 38: {
+            case Apiconfig.COMPANY_ADD_OR_DELETE: {
                 //删除、加入公司
                 Map map = (Map) args[0];
 
@@ -604,7 +605,7 @@ public class BaseCommModler implements ICommonMolder {
                 break;
             }
 
-            case 39: {
+            case Apiconfig.SEARCH_STAFF: {
                 //邀请新员工-确认查询员工信息
                 Map map = (Map) args[0];
 
@@ -619,7 +620,7 @@ public class BaseCommModler implements ICommonMolder {
                 break;
             }
 
-            case 40: {
+            case Apiconfig.INVITATION_NOTICE: {
                 //员工邀请公告
                 HttpManager.getHttpManager().netMethod(
                         HttpManager.getHttpManager().getNetService(BASE_URL).invitationNotice(), view,
@@ -628,7 +629,7 @@ public class BaseCommModler implements ICommonMolder {
                 break;
             }
 
-            case 41: {
+            case Apiconfig.INVITE_STAFF: {
                 //邀请员工
                 Map map = (Map) args[0];
 
@@ -642,7 +643,7 @@ public class BaseCommModler implements ICommonMolder {
 
                 break;
             }
-            case 42: {
+            case Apiconfig.BUDGET_LIST: {
                 //预算单的自定义数据
                 Map map = (Map) args[0];
 
@@ -656,7 +657,7 @@ public class BaseCommModler implements ICommonMolder {
 
                 break;
             }
-            case 43: {
+            case Apiconfig.NOTICE_LIST: {
                 //读取公告查询
                 HttpManager.getHttpManager().netMethod(
                         HttpManager.getHttpManager().getNetService(BASE_URL).noticeList(), view,
@@ -665,7 +666,7 @@ public class BaseCommModler implements ICommonMolder {
                 break;
             }
 
-            case 44: {
+            case Apiconfig.ALI_OPEN_VIP: {
                 //阿里支付生成订单
                 Map map = (Map) args[0];
 
@@ -680,7 +681,7 @@ public class BaseCommModler implements ICommonMolder {
                 break;
             }
 
-            case 45: {
+            case Apiconfig.WE_CHAT_OPEN_VIP: {
                 //微信支付生成订单
                 Map map = (Map) args[0];
 
@@ -694,7 +695,7 @@ public class BaseCommModler implements ICommonMolder {
 
                 break;
             }
-            case 46: {
+            case Apiconfig.FEEDBACK: {
                 //用户意见反馈
                 Map map = (Map) args[0];
 
@@ -708,7 +709,7 @@ public class BaseCommModler implements ICommonMolder {
 
                 break;
             }
-            case 47: {
+            case Apiconfig.NOTICE_NUM: {
                 //公告数量查询
                 HttpManager.getHttpManager().netMethod(
                         HttpManager.getHttpManager().getNetService(BASE_URL).noticeNum(), view,
@@ -716,7 +717,7 @@ public class BaseCommModler implements ICommonMolder {
 
                 break;
             }
-            case 48: {
+            case Apiconfig.SERVICE: {
                 //客服反馈列表
                 HttpManager.getHttpManager().netMethod(
                         HttpManager.getHttpManager().getNetService(BASE_URL).service(), view,
@@ -724,7 +725,7 @@ public class BaseCommModler implements ICommonMolder {
 
                 break;
             }
-            case 49: {
+            case Apiconfig.VERSION: {
                 //获取最新版本号
                 HttpManager.getHttpManager().netMethod(
                         HttpManager.getHttpManager().getNetService(BASE_URL).version(), view,
@@ -732,7 +733,7 @@ public class BaseCommModler implements ICommonMolder {
 
                 break;
             }
-            case 50: {
+            case Apiconfig.AGREE_INVITE: {
                 //接受邀请
                 Map map = (Map) args[0];
 
@@ -747,7 +748,7 @@ public class BaseCommModler implements ICommonMolder {
                 break;
             }
 
-            case 51: {
+            case Apiconfig.REFUSE_INVITE: {
                 //拒绝邀请
                 Map map = (Map) args[0];
 
@@ -761,7 +762,7 @@ public class BaseCommModler implements ICommonMolder {
 
                 break;
             }
-            case 52: {
+            case Apiconfig.NOTICE_READ: {
                 //读取公告后更改公告读取状态
                 Map map = (Map) args[0];
 
@@ -775,7 +776,7 @@ public class BaseCommModler implements ICommonMolder {
 
                 break;
             }
-            case 53: {
+            case Apiconfig.SHARE_TIMES: {
                 //分享统计
                 HttpManager.getHttpManager().netMethod(
                         HttpManager.getHttpManager().getNetService(BASE_URL).shareTimes(), view,
@@ -784,7 +785,7 @@ public class BaseCommModler implements ICommonMolder {
                 break;
             }
 
-            case 54: {
+            case Apiconfig.SHARE_SUCCESS: {
                 //分享成功
                 HttpManager.getHttpManager().netMethod(
                         HttpManager.getHttpManager().getNetService(BASE_URL).shareSuccess(), view,
@@ -793,7 +794,7 @@ public class BaseCommModler implements ICommonMolder {
                 break;
             }
 
-            case 55: {
+            case Apiconfig.DELETE_NUMBER: {
                 //删除自定义数据
                 HttpManager.getHttpManager().netMethod(
                         HttpManager.getHttpManager().getNetService(BASE_URL).deleteNumber(), view,
@@ -805,7 +806,7 @@ public class BaseCommModler implements ICommonMolder {
             // Cases 56 and 57 expect a WallPaperBean, and 60 and 61 a WallClothBean. Handing one
             // of these cases the other bean type throws ClassCastException, even where the two
             // beans look alike.
-            case 56: {
+            case Apiconfig.WALL_PAPER_BUDGET: {
                 //壁纸预算单
                 WallPaperBean chosePaperBean = (WallPaperBean) args[0];
 
@@ -818,7 +819,7 @@ public class BaseCommModler implements ICommonMolder {
                 break;
             }
 
-            case 57: {
+            case Apiconfig.WALL_PAPER_UPDATE_BUDGET: {
 
                 //壁纸更新预算单
                 WallPaperBean chosePaperBean = (WallPaperBean) args[0];
@@ -832,7 +833,7 @@ public class BaseCommModler implements ICommonMolder {
 
                 break;
             }
-            case 58: {
+            case Apiconfig.WALL_PAPER_EXCEL: {
 
                 //壁纸生成Excel
                 Map map = (Map) args[0];
@@ -850,7 +851,7 @@ public class BaseCommModler implements ICommonMolder {
                 break;
             }
 
-            case 59: {
+            case Apiconfig.WALL_PAPER_SAVE_ORDER: {
 
                 //壁纸生成订单
                 Map map = (Map) args[0];
@@ -866,7 +867,7 @@ public class BaseCommModler implements ICommonMolder {
                 break;
             }
 
-            case 60: {
+            case Apiconfig.WALL_CLOTH_BUDGET: {
 
                 //墙布预算单
                 WallClothBean chosePaperBean = (WallClothBean) args[0];
@@ -881,7 +882,7 @@ public class BaseCommModler implements ICommonMolder {
                 break;
             }
 
-            case 61: {
+            case Apiconfig.WALL_CLOTH_UPDATE_BUDGET: {
 
                 //墙布更新预算单
                 WallClothBean wallClothBean = (WallClothBean) args[0];
@@ -896,7 +897,7 @@ public class BaseCommModler implements ICommonMolder {
                 break;
             }
 
-            case 62: {
+            case Apiconfig.WALL_CLOTH_EXCEL: {
 
                 //墙布生成Excel
                 Map map = (Map) args[0];
@@ -912,7 +913,7 @@ public class BaseCommModler implements ICommonMolder {
                 break;
             }
 
-            case 63: {
+            case Apiconfig.WALL_CLOTH_SAVE_ORDER: {
 
                 //墙布生成订单
                 Map map = (Map) args[0];
@@ -929,7 +930,7 @@ public class BaseCommModler implements ICommonMolder {
             }
 
             // No case 64 exists, so a call with type 64 sends nothing and view hears nothing back.
-            case 65: {
+            case Apiconfig.PERFECT_INFORMATION: {
                 //完善信息
                 PerfectInformationBean bean = (PerfectInformationBean) args[0];
 
@@ -943,7 +944,7 @@ public class BaseCommModler implements ICommonMolder {
                 break;
             }
 
-            case 66: {
+            case Apiconfig.NEW_UPDATE_INFORMATION: {
                 //更新信息
                 NewUpdateInformationBean newUpdateInformationBean = (NewUpdateInformationBean) args[0];
 
@@ -963,7 +964,7 @@ public class BaseCommModler implements ICommonMolder {
 
             // The highest handled type. A new request needs a case number not already used in this
             // switch, together with a matching method on the net service.
-            case 67: {
+            case Apiconfig.SWITCH_ORDER_INSTALLATION_STATUS: {
                 //切换订单安装状态
                 Map map = (Map) args[0];
 
