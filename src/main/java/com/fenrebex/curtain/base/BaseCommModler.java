@@ -309,14 +309,14 @@ public class BaseCommModler implements ICommonMolder {
 
                 break;
             }
-            // Expects exactly three arguments in this order: args[0] the File, args[1] and args[2]
-            // the two id strings. Swapping the ids sends each under the other's form name without
-            // any error being raised here.
+            // Expects exactly three arguments in this order: args[0] the File, args[1] the folder
+            // and args[2] the upload type. Swapping the two strings sends each under the other's
+            // form name without any error being raised here.
             case Apiconfig.UPLOAD: {
                 //文件上传
                 File file = (File) args[0];
-                String needId = (String) args[1];
-                String companyId = (String) args[2];
+                String folder = (String) args[1];
+                String uploadType = (String) args[2];
 
                 // The file body is read from disk when OkHttp writes the request, not at this
                 // line. The file must therefore still exist and be readable until the upload
@@ -327,14 +327,14 @@ public class BaseCommModler implements ICommonMolder {
                 // as the filename.
                 MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
 
-                // Each id travels as its own plain-text multipart part next to the file. A null id
-                // throws NullPointerException here, because OkHttp needs the string's bytes to
+                // Each string travels as its own plain-text multipart part next to the file. A null
+                // one throws NullPointerException here, because OkHttp needs the string's bytes to
                 // build the part.
-                RequestBody needIdBody = RequestBody.create(MediaType.parse("text/plain"), needId);
-                RequestBody companyIdBody = RequestBody.create(MediaType.parse("text/plain"), companyId);
+                RequestBody folderBody = RequestBody.create(MediaType.parse("text/plain"), folder);
+                RequestBody uploadTypeBody = RequestBody.create(MediaType.parse("text/plain"), uploadType);
 
                 HttpManager.getHttpManager().netMethod(
-                        HttpManager.getHttpManager().getNetService(BASE_URL).upload(part, needIdBody, companyIdBody), view,
+                        HttpManager.getHttpManager().getNetService(BASE_URL).upload(part, folderBody, uploadTypeBody), view,
                         type, 1);
 
                 break;
@@ -870,10 +870,10 @@ public class BaseCommModler implements ICommonMolder {
             case Apiconfig.WALL_CLOTH_BUDGET: {
 
                 //墙布预算单
-                WallClothBean chosePaperBean = (WallClothBean) args[0];
+                WallClothBean wallClothBean = (WallClothBean) args[0];
 
                 RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
-                        gson.toJson(chosePaperBean));
+                        gson.toJson(wallClothBean));
 
                 HttpManager.getHttpManager().netMethod(
                         HttpManager.getHttpManager().getNetService(BASE_URL).wallClothBudget(requestBody), view,
