@@ -119,7 +119,7 @@ public interface NetServer {
      */
     @Headers("Content-Type:application/json")
     @POST("app/user/info")
-    Observable<UserInfoBean> wxGetUserInfo(@Header("token") String info);
+    Observable<UserInfoBean> wxGetUserInfo(@Header("token") String token);
 
     //--------------------------------------------------更新用户信息------------------------------------------------------------
 
@@ -355,14 +355,14 @@ public interface NetServer {
      */
     @Headers("Content-Type:application/json")
     @POST("app/employee/acceptInvitation")
-    Observable<EmptyResultBean> acceptInvitation(@Header("token") String info, @Body RequestBody info2);
+    Observable<EmptyResultBean> acceptInvitation(@Header("token") String token, @Body RequestBody info);
 
     /**
      * Overload of refuseInvitation with a caller-supplied token header.
      */
     @Headers("Content-Type:application/json")
     @POST("app/employee/refuseInvitation")
-    Observable<EmptyResultBean> refuseInvitation(@Header("token") String info, @Body RequestBody info2);
+    Observable<EmptyResultBean> refuseInvitation(@Header("token") String token, @Body RequestBody info);
 
     @Headers("Content-Type:application/json")
     @POST("app/budget/getCustomerBudgetList")
@@ -373,7 +373,7 @@ public interface NetServer {
      */
     @Headers("Content-Type:application/json")
     @POST("app/budget/getCustomerBudgetDetail")
-    Observable<BudgetDetailsBean> clientBudgetDetail(@Header("token") String info, @Body RequestBody info2);
+    Observable<BudgetDetailsBean> clientBudgetDetail(@Header("token") String token, @Body RequestBody info);
 
     //--------------------------------------------------订单---------------------------------------------------------------
 
