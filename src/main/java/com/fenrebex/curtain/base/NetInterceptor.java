@@ -39,7 +39,7 @@ public class NetInterceptor {
                     // Config.TOKEN is read per request, so a login takes effect at once.
                     .addInterceptor(chain -> {
                         Request request = chain.request().newBuilder()
-                                .addHeader(Config.USER_AGENT, Config.TOKEN)
+                                .addHeader(Config.TOKEN_HEADER, Config.TOKEN)
                                 .build();
                         return chain.proceed(request);
                     })
