@@ -212,8 +212,7 @@ public abstract class CommonActivity<P extends BasePresenter> extends BaseActivi
     }
 
     public UserInfoBean.DataBean getUserInfo() {
-        UserInfoBean.DataBean userInfo = SharedPrefrenceUtils.getUserInfo(this);
-        return userInfo;
+        return SharedPrefrenceUtils.getUserInfo(this);
     }
 
     @Override
