@@ -352,7 +352,7 @@ public class OrderCenterAdapter extends RecyclerView.Adapter{
         Map<String,Object> params = new HashMap<>();
         params.put("orderId",dataId);
         params.put("installStatus",status);
-        commonPresenter.getSwitchOrderInstallationStatus(67, params);
+        commonPresenter.getSwitchOrderInstallationStatus(Apiconfig.SWITCH_ORDER_INSTALLATION_STATUS, params);
         for (OrderCenterBean.DataBean.PageBean.ListBean bean : list) {
             if (bean.getId().equals(dataId)) {
                 bean.setInstallationStatus(status);
