@@ -19,6 +19,7 @@ import com.fenrebex.curtain.bean.CompanyInviteBean;
 import com.fenrebex.curtain.bean.EmptyResultBean;
 import com.fenrebex.curtain.bean.MessageBean;
 import com.fenrebex.curtain.bean.NoticeBean;
+import com.fenrebex.curtain.config.Apiconfig;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
@@ -61,8 +62,8 @@ public class NoticeFragment extends BaseFragment<CommonPresenter> {
         // invitation notices.
         type = bundle.getInt("type");
         noticeRv.setLayoutManager(new LinearLayoutManager(getActivity()));
-        // Only the adapter for this type is created, so replies 40 and 43 must match the type or
-        // their adapter is null.
+        // Only the adapter for this type is created, so the NOTICE_LIST and INVITATION_NOTICE
+        // replies must match the type or their adapter is null.
         if (type == 1) {
             sysNoticeAdapter = new SysNoticeAdapter(getActivity());
             noticeRv.setAdapter(sysNoticeAdapter);
@@ -71,7 +72,7 @@ public class NoticeFragment extends BaseFragment<CommonPresenter> {
                 public void onRead(String noticeId) {
                     Map<String, Object> map = new HashMap<>();
                     map.put("noticeId", noticeId);
-                    commonPresenter.getNoticeRead(52, map);
+                    commonPresenter.getNoticeRead(Apiconfig.NOTICE_READ, map);
                 }
             });
         } else {
@@ -84,30 +85,30 @@ public class NoticeFragment extends BaseFragment<CommonPresenter> {
                 public void onAgree(String id) {
                     Map<String, Object> map = new HashMap<>();
                     map.put("id", id);
-                    // 50 accepts and 51 refuses the same invitation id; getRequest tells the two
-                    // apart only by this code.
-                    commonPresenter.getAcceptInvite(50, map);
+                    // AGREE_INVITE accepts and REFUSE_INVITE refuses the same invitation id;
+                    // getRequest tells the two apart only by this code.
+                    commonPresenter.getAcceptInvite(Apiconfig.AGREE_INVITE, map);
                 }
 
                 @Override
                 public void onRefuse(String id) {
                     Map<String, Object> map = new HashMap<>();
                     map.put("id", id);
-                    commonPresenter.getAcceptInvite(51, map);
+                    commonPresenter.getAcceptInvite(Apiconfig.REFUSE_INVITE, map);
                 }
             });
         }
 
-        // The first load goes through the refresh listener set below, which picks request 43 or 40
-        // by type.
+        // The first load goes through the refresh listener set below, which picks NOTICE_LIST or
+        // INVITATION_NOTICE by type.
         noticeSmart.autoRefresh();
         noticeSmart.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 if (type == 1) {//系统消息
-                    commonPresenter.getNoticeList(43);
+                    commonPresenter.getNoticeList(Apiconfig.NOTICE_LIST);
                 } else {
-                    commonPresenter.getInvitationNotice(40);
+                    commonPresenter.getInvitationNotice(Apiconfig.INVITATION_NOTICE);
                 }
 
             }
@@ -118,7 +119,7 @@ public class NoticeFragment extends BaseFragment<CommonPresenter> {
     public void getRequest(int requestType, Object... objs) {
         // Each code expects objs[0] to be its own bean type; any other object fails the cast.
         switch (requestType) {
-            case 40://企业邀请通知
+            case Apiconfig.INVITATION_NOTICE://企业邀请通知
                 CompanyInviteBean companyInviteBean = (CompanyInviteBean) objs[0];
                 // Ends the refresh before the code check so the spinner stops on failure too.
                 noticeSmart.finishRefresh();
@@ -128,7 +129,7 @@ public class NoticeFragment extends BaseFragment<CommonPresenter> {
                     Toast.makeText(getActivity(), companyInviteBean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 43://系统消息通知
+            case Apiconfig.NOTICE_LIST://系统消息通知
                 NoticeBean noticeBean = (NoticeBean) objs[0];
                 noticeSmart.finishRefresh();
                 if (noticeBean.getCode() == 200) {
@@ -137,7 +138,7 @@ public class NoticeFragment extends BaseFragment<CommonPresenter> {
                     Toast.makeText(getActivity(), noticeBean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 50://接受企业邀请
+            case Apiconfig.AGREE_INVITE://接受企业邀请
                 EmptyResultBean emptyResultBean = (EmptyResultBean) objs[0];
                 if (emptyResultBean.getCode() == 200) {
                     noticeSmart.autoRefresh();
@@ -149,7 +150,7 @@ public class NoticeFragment extends BaseFragment<CommonPresenter> {
                     Toast.makeText(getActivity(), emptyResultBean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 51://拒绝企业邀请
+            case Apiconfig.REFUSE_INVITE://拒绝企业邀请
                 EmptyResultBean resultBean = (EmptyResultBean) objs[0];
                 if (resultBean.getCode() == 200) {
                     noticeSmart.autoRefresh();

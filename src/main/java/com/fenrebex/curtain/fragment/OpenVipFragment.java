@@ -35,7 +35,7 @@ public class OpenVipFragment extends BaseFragment<CommonPresenter> {
 
     @Override
     protected CommonPresenter getPresenter() {
-        // Kept in a field so initView can send the price request (28) through it.
+        // Kept in a field so initView can send the price request (VIP_PRICE) through it.
         return commonPresenter = new CommonPresenter();
     }
 
@@ -77,7 +77,7 @@ public class OpenVipFragment extends BaseFragment<CommonPresenter> {
 
     @Override
     protected void initView() {
-        commonPresenter.getVipPrice(28);
+        commonPresenter.getVipPrice(Apiconfig.VIP_PRICE);
         Bundle bundle = getArguments();
         //传递过来的vip选择
         if (bundle == null) {
@@ -162,7 +162,7 @@ public class OpenVipFragment extends BaseFragment<CommonPresenter> {
     @Override
     public void getRequest(int requestCode, Object... objects) {
         switch (requestCode) {
-            case 28:
+            case Apiconfig.VIP_PRICE:
                 // Guards the cast below: a null, empty or other-typed reply shows the generic
                 // error instead.
                 if (objects == null || objects.length == 0 || !(objects[0] instanceof VipPriceBean)) {

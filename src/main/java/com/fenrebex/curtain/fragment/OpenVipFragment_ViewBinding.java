@@ -43,7 +43,7 @@ public class OpenVipFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     // From here on the fragment's view fields are null, so code that still touches them, such as
-    // the price reply (28), cannot use them.
+    // the price reply (VIP_PRICE), cannot use them.
     target.monthMoney = null;
     target.vipMonth = null;
     target.seasonMoney = null;
