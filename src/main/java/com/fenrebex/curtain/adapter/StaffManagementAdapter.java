@@ -52,8 +52,7 @@ public class StaffManagementAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_staff_management, parent, false);
-        StaffViewHolder staffViewHolder = new StaffViewHolder(view);
-        return staffViewHolder;
+        return new StaffViewHolder(view);
     }
 
     @Override

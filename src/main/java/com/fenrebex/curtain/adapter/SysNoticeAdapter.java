@@ -41,8 +41,7 @@ public class SysNoticeAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_notice, parent, false);
-        SysNoticeViewHolder sysNoticeViewHolder = new SysNoticeViewHolder(inflate);
-        return sysNoticeViewHolder;
+        return new SysNoticeViewHolder(inflate);
     }
 
     @Override

@@ -42,8 +42,7 @@ public class VipShowAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_vip_show, parent, false);
-        VipShowViewHolder vipShowViewHolder = new VipShowViewHolder(inflate);
-        return vipShowViewHolder;
+        return new VipShowViewHolder(inflate);
     }
 
     @Override

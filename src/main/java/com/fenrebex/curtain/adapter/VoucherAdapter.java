@@ -46,8 +46,7 @@ public class VoucherAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_voucher, parent, false);
-        VoucherViewHolder voucherViewHolder = new VoucherViewHolder(inflate);
-        return voucherViewHolder;
+        return new VoucherViewHolder(inflate);
     }
 
     @Override

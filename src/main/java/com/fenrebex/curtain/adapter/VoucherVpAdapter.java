@@ -36,15 +36,13 @@ public class VoucherVpAdapter extends PagerAdapter {
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         // A view can have only one parent, so a page view must be removed by destroyItem before it
         // is added again.
-        View v = list.get(position);
-        container.addView(v);
+        container.addView(list.get(position));
         return list.get(position);
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        View view = (View) object;
-        container.removeView(view);
+        container.removeView((View) object);
     }
 
     @Override
