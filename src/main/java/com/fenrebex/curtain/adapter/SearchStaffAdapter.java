@@ -51,33 +51,33 @@ public class SearchStaffAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        SearchStaffViewHolder h = (SearchStaffViewHolder) holder;
+        SearchStaffViewHolder vh = (SearchStaffViewHolder) holder;
         //绑定数据
         Glide.with(mContext).load(Apiconfig.IMAGE_URL + list.get(position).getHeadPortraitPath())
                 .apply(new RequestOptions().circleCrop())
-                .into(h.searchStaffImg);
+                .into(vh.searchStaffImg);
 
         // An empty name or id clears the text the recycled row showed.
         if (!TextUtils.isEmpty(list.get(position).getName())){
-            h.searchStaffName.setText(list.get(position).getName());
+            vh.searchStaffName.setText(list.get(position).getName());
         } else {
-            h.searchStaffName.setText("");
+            vh.searchStaffName.setText("");
         }
         if (!TextUtils.isEmpty(list.get(position).getId())){
-            h.searchStaffId.setText("ID:" + list.get(position).getId());
+            vh.searchStaffId.setText("ID:" + list.get(position).getId());
         } else {
-            h.searchStaffId.setText("");
+            vh.searchStaffId.setText("");
         }
 
         // Every bound row starts with both switches off. A recycled row's old listeners still
         // pass that on, so the owner's values match what the row shows.
-        h.searchEditPermissionSwitch.setChecked(false);
-        h.searchLookPermissionSwitch.setChecked(false);
+        vh.searchEditPermissionSwitch.setChecked(false);
+        vh.searchLookPermissionSwitch.setChecked(false);
 
         // The listener is replaced on every bind, and callbacks carry only the new state, not
         // which staff member it belongs to. searchListener must be set before any toggle, or the
         // toggle throws NullPointerException.
-        h.searchLookPermissionSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        vh.searchLookPermissionSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 //设置监听接口,当开关被切换时执行相关操作
@@ -86,11 +86,11 @@ public class SearchStaffAdapter extends RecyclerView.Adapter {
         });
 
         // The edit switch itself is passed along with the new state.
-        h.searchEditPermissionSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        vh.searchEditPermissionSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 //设置监听接口,当开关被切换时执行相关操作
-                searchListener.editPermission(isChecked, h.searchEditPermissionSwitch);
+                searchListener.editPermission(isChecked, vh.searchEditPermissionSwitch);
             }
         });
     }
