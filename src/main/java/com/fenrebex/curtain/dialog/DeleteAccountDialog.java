@@ -93,10 +93,10 @@ public class DeleteAccountDialog extends AlertDialog {
         // Ten seconds in total, with one tick per second.
         countDownTimer=new CountDownTimer(10000,1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 // Rounds the remaining time up to whole seconds. 9990 ms gives 9+1 = 10 and 950 ms
                 // gives 0+1 = 1, so the label never shows 0s before onFinish replaces it.
-                long remainSecond=l/1000+1;
+                long remainSecond=millisUntilFinished/1000+1;
                 deleteAccountSure.setText("确定("+remainSecond+"s)");
             }
 
