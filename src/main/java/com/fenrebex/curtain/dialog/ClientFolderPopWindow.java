@@ -56,10 +56,10 @@ public class ClientFolderPopWindow extends PopupWindow {
         pop_tv_name.setText(R.string.all);
         pop_l.addView(itemView);
         //取消
-        View itemView2 = LayoutInflater.from(context).inflate(R.layout.item_pop_tv, null);
-        TextView pop_tv_cancel = itemView2.findViewById(R.id.pop_tv_name);
+        View cancelView = LayoutInflater.from(context).inflate(R.layout.item_pop_tv, null);
+        TextView pop_tv_cancel = cancelView.findViewById(R.id.pop_tv_name);
         pop_tv_cancel.setText(R.string.cancel);
-        pop_l.addView(itemView2);
+        pop_l.addView(cancelView);
 
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -61,14 +61,14 @@ public class ClientGroupPopWindow extends PopupWindow {
             pop_tv_name_delete.setTextColor(Color.parseColor("#BF2626"));
             pop_tv_name_delete.setText(R.string.delete_group);
             //取消
-            View itemView2 = LayoutInflater.from(context).inflate(R.layout.item_pop_tv, null);
-            TextView pop_tv_cancel = itemView2.findViewById(R.id.pop_tv_name);
+            View cancelView = LayoutInflater.from(context).inflate(R.layout.item_pop_tv, null);
+            TextView pop_tv_cancel = cancelView.findViewById(R.id.pop_tv_name);
             pop_tv_cancel.setText(R.string.cancel);
 
             // Delete must be added before cancel so that delete lands at tvNum and cancel at tvNum
             // + 1, as the lookups below expect.
             pop_l.addView(itemView);
-            pop_l.addView(itemView2);
+            pop_l.addView(cancelView);
 
             pop_l.getChildAt(tvNum).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -104,10 +104,10 @@ public class ClientGroupPopWindow extends PopupWindow {
                 }
             });
             //取消
-            View itemView2 = LayoutInflater.from(context).inflate(R.layout.item_pop_tv, null);
-            TextView pop_tv_cancel = itemView2.findViewById(R.id.pop_tv_name);
+            View cancelView = LayoutInflater.from(context).inflate(R.layout.item_pop_tv, null);
+            TextView pop_tv_cancel = cancelView.findViewById(R.id.pop_tv_name);
             pop_tv_cancel.setText(R.string.cancel);
-            pop_l.addView(itemView2);
+            pop_l.addView(cancelView);
             pop_l.getChildAt(tvNum + 1).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

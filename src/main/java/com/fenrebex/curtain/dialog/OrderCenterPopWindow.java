@@ -26,8 +26,8 @@ public class OrderCenterPopWindow extends PopupWindow {
         View view = LayoutInflater.from(context).inflate(R.layout.pop_calculation, null);
         pop_l = view.findViewById(R.id.pop_l);
         for (int i = 0; i < names.length; i++) {
-            View view1 = LayoutInflater.from(context).inflate(R.layout.item_pop_tv, null);
-            TextView pop_tv_name = view1.findViewById(R.id.pop_tv_name);
+            View itemView = LayoutInflater.from(context).inflate(R.layout.item_pop_tv, null);
+            TextView pop_tv_name = itemView.findViewById(R.id.pop_tv_name);
             pop_tv_name.setText(names[i]);
             int finalI = i;
             pop_tv_name.setOnClickListener(new View.OnClickListener() {
@@ -37,18 +37,18 @@ public class OrderCenterPopWindow extends PopupWindow {
                     listener.getData(finalI +1,pop_tv_name.getText().toString());
                 }
             });
-            pop_l.addView(view1);
+            pop_l.addView(itemView);
         }
         if (flag==1){
-            View view1 = LayoutInflater.from(context).inflate(R.layout.item_pop_tv, null);
-            TextView pop_tv_name = view1.findViewById(R.id.pop_tv_name);
+            View allView = LayoutInflater.from(context).inflate(R.layout.item_pop_tv, null);
+            TextView pop_tv_name = allView.findViewById(R.id.pop_tv_name);
             pop_tv_name.setText(R.string.all);
-            pop_l.addView(view1);
+            pop_l.addView(allView);
 
-            View view2 = LayoutInflater.from(context).inflate(R.layout.item_pop_tv, null);
-            TextView tv_cancel = view2.findViewById(R.id.pop_tv_name);
+            View cancelView = LayoutInflater.from(context).inflate(R.layout.item_pop_tv, null);
+            TextView tv_cancel = cancelView.findViewById(R.id.pop_tv_name);
             tv_cancel.setText(R.string.cancel);
-            pop_l.addView(view2);
+            pop_l.addView(cancelView);
             // The extra rows follow the name rows, so their child indices start at names.length.
             // With 3 names, "all" is child 3 and cancel is child 4.
             pop_l.getChildAt(names.length).setOnClickListener(new View.OnClickListener() {
@@ -66,10 +66,10 @@ public class OrderCenterPopWindow extends PopupWindow {
             });
 
         }else {
-            View view1 = LayoutInflater.from(context).inflate(R.layout.item_pop_tv, null);
-            TextView pop_tv_name = view1.findViewById(R.id.pop_tv_name);
+            View cancelView = LayoutInflater.from(context).inflate(R.layout.item_pop_tv, null);
+            TextView pop_tv_name = cancelView.findViewById(R.id.pop_tv_name);
             pop_tv_name.setText(R.string.cancel);
-            pop_l.addView(view1);
+            pop_l.addView(cancelView);
 
             // Without flag 1, the cancel row sits directly after the names, at child names.length.
             pop_l.getChildAt(names.length).setOnClickListener(new View.OnClickListener() {
