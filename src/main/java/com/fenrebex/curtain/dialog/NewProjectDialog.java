@@ -47,19 +47,19 @@ public class NewProjectDialog extends AlertDialog {
 
         // All three pages share one layout and differ only in their image. Their order in the list
         // sets page positions 0, 1 and 2, which onPageSelected and the click callback rely on.
-        View inflate1 = LayoutInflater.from(mContext).inflate(R.layout.item_vp, null);
-        View inflate2 = LayoutInflater.from(mContext).inflate(R.layout.item_vp, null);
-        View inflate3 = LayoutInflater.from(mContext).inflate(R.layout.item_vp, null);
+        View curtainPage = LayoutInflater.from(mContext).inflate(R.layout.item_vp, null);
+        View wallpaperPage = LayoutInflater.from(mContext).inflate(R.layout.item_vp, null);
+        View wallclothPage = LayoutInflater.from(mContext).inflate(R.layout.item_vp, null);
 
-        ImageView iv1 = inflate1.findViewById(R.id.vp_img);
-        ImageView iv2 = inflate2.findViewById(R.id.vp_img);
-        ImageView iv3 = inflate3.findViewById(R.id.vp_img);
-        iv1.setImageResource(R.drawable.curtain);
-        iv2.setImageResource(R.drawable.wallpaper);
-        iv3.setImageResource(R.drawable.wallcloth);
-        list.add(inflate1);
-        list.add(inflate2);
-        list.add(inflate3);
+        ImageView curtainImg = curtainPage.findViewById(R.id.vp_img);
+        ImageView wallpaperImg = wallpaperPage.findViewById(R.id.vp_img);
+        ImageView wallclothImg = wallclothPage.findViewById(R.id.vp_img);
+        curtainImg.setImageResource(R.drawable.curtain);
+        wallpaperImg.setImageResource(R.drawable.wallpaper);
+        wallclothImg.setImageResource(R.drawable.wallcloth);
+        list.add(curtainPage);
+        list.add(wallpaperPage);
+        list.add(wallclothPage);
 
 
         // Set by hand because onPageSelected is not called for the initial page 0. Keep this
