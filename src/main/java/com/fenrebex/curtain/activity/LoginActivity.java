@@ -136,7 +136,7 @@ public class LoginActivity extends CommonActivity<CommonPresenter> implements Vi
     @Override
     public void getRequest(int requestCode, Object... values) {
         switch (requestCode) {
-            case 3:
+            case Apiconfig.LOGIN_CODE:
                 VerificationBean bean = (VerificationBean) values[0];
                 dismissLoadingDialog();
                 // On success the button stays disabled, and only the countdown re-enables it. On
@@ -157,7 +157,7 @@ public class LoginActivity extends CommonActivity<CommonPresenter> implements Vi
                     Toast.makeText(this, bean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 4:
+            case Apiconfig.LOGIN:
                 LoginBean loginBean = (LoginBean) values[0];
                 // The loading dialog is not dismissed here on success, because it stays up until
                 // request 5 answers.
@@ -167,14 +167,14 @@ public class LoginActivity extends CommonActivity<CommonPresenter> implements Vi
                         // is issued.
                         SharedPrefrenceUtils.saveToken(this, loginBean.getData().getToken());
                         Config.TOKEN = loginBean.getData().getToken();
-                        commonPresenter.getUserInfo(5);
+                        commonPresenter.getUserInfo(Apiconfig.USERINFO);
                     }
                 } else {
                     dismissLoadingDialog();
                     Toast.makeText(this, loginBean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 5:
+            case Apiconfig.USERINFO:
                 UserInfoBean infoBean = (UserInfoBean) values[0];
                 // The dialog is dismissed before branching, so both outcomes of request 5 clear
                 // it.
@@ -226,7 +226,7 @@ public class LoginActivity extends CommonActivity<CommonPresenter> implements Vi
                     if (compile.matcher(loginPhone.getText().toString()).matches()) {
                         Map<String, String> map = new HashMap<>();
                         map.put("phone", loginPhone.getText().toString());
-                        commonPresenter.getLoginCode(3, map);
+                        commonPresenter.getLoginCode(Apiconfig.LOGIN_CODE, map);
                         // Disabled until the request fails or the countdown ends, so the code
                         // cannot be requested twice in a row.
                         getVerification.setEnabled(false);
@@ -258,7 +258,7 @@ public class LoginActivity extends CommonActivity<CommonPresenter> implements Vi
                             // Both modes send phone, password and phoneCode; the field that does
                             // not belong to the current mode still carries whatever it holds.
                             map.put("phoneCode", loginVerification.getText().toString());
-                            commonPresenter.getLogin(4, map);
+                            commonPresenter.getLogin(Apiconfig.LOGIN, map);
                             showLoadingDialog("登录中...");
                         }
                     } else {
@@ -273,7 +273,7 @@ public class LoginActivity extends CommonActivity<CommonPresenter> implements Vi
                             map.put("phone", loginPhone.getText().toString());
                             map.put("password", loginPassword.getText().toString());
                             map.put("phoneCode", loginVerification.getText().toString());
-                            commonPresenter.getLogin(4, map);
+                            commonPresenter.getLogin(Apiconfig.LOGIN, map);
                             showLoadingDialog("登录中...");
                         }
                     }

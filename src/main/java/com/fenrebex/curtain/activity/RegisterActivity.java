@@ -18,6 +18,7 @@ import com.fenrebex.curtain.base.CommonActivity;
 import com.fenrebex.curtain.base.CommonPresenter;
 import com.fenrebex.curtain.bean.RegisterBean;
 import com.fenrebex.curtain.bean.VerificationBean;
+import com.fenrebex.curtain.config.Apiconfig;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -69,7 +70,7 @@ public class RegisterActivity extends CommonActivity<CommonPresenter> implements
 
     @Override
     public void getRequest(int requestName, Object... result) {
-        if (requestName == 1) {
+        if (requestName == Apiconfig.REGISTER_CODE) {
             VerificationBean verificationBean = (VerificationBean) result[0];
             dismissLoadingDialog();
             // The countdown starts only after the server accepts the request. The send button
@@ -91,7 +92,7 @@ public class RegisterActivity extends CommonActivity<CommonPresenter> implements
                 registerGetVerification.setEnabled(true);
                 Toast.makeText(this, verificationBean.getMsg(), Toast.LENGTH_SHORT).show();
             }
-        } else if (requestName == 2) {
+        } else if (requestName == Apiconfig.REGISTER) {
             RegisterBean registerBean = (RegisterBean) result[0];
 
             if (registerBean.getCode() == 200) {
@@ -136,7 +137,7 @@ public class RegisterActivity extends CommonActivity<CommonPresenter> implements
                 }
                 Map<String, String> verificationMap = new HashMap<>();
                 verificationMap.put("phone", registerPhone.getText().toString());
-                commonPresenter.getRegisterCode(1, verificationMap);
+                commonPresenter.getRegisterCode(Apiconfig.REGISTER_CODE, verificationMap);
                 // Disabled before the reply arrives so a second tap cannot send again. It is
                 // re-enabled on a failed reply or when the countdown ends.
                 registerGetVerification.setEnabled(false);
@@ -163,7 +164,7 @@ public class RegisterActivity extends CommonActivity<CommonPresenter> implements
                 registerMap.put("phone", registerPhone.getText().toString());
                 registerMap.put("phoneCode", registerVerification.getText().toString());
                 registerMap.put("password", registerPassword.getText().toString());
-                commonPresenter.getRegister(2, registerMap);
+                commonPresenter.getRegister(Apiconfig.REGISTER, registerMap);
                 break;
         }
     }

@@ -69,10 +69,10 @@ public class WxLoginActivity extends CommonActivity<CommonPresenter> {
         IntentFilter filter = new IntentFilter();
         // LoginReceiver acts only on this action, which it uses to route onward and close this
         // screen. Only a sender holding the app's signature permission (WXEntryActivity) reaches it.
-        filter.addAction("com.fenrebex.curtain.close");
+        filter.addAction(Apiconfig.CLOSE_LOGIN);
         registerReceiver(loginReceiver, filter, Apiconfig.CLOSE_LOGIN_PERMISSION, null);
-        IWXAPI api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
-        api.registerApp("YOUR_WECHAT_APP_ID");
+        IWXAPI api = WXAPIFactory.createWXAPI(this, Apiconfig.APP_ID, false);
+        api.registerApp(Apiconfig.APP_ID);
         // The consent flag gates the WeChat request; until it is set, a tap only shows a toast.
         wechatLoginL.setOnClickListener(v -> {
             if (!isSelected) {
@@ -160,7 +160,7 @@ public class WxLoginActivity extends CommonActivity<CommonPresenter> {
     class LoginReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent.getAction().equals("com.fenrebex.curtain.close")) {
+            if (intent.getAction().equals(Apiconfig.CLOSE_LOGIN)) {
                 if (getUserInfo().getCompanyEntity() == null) {
                     startActivity(new Intent(WxLoginActivity.this, PerfectInformationActivity.class));
                 } else {
