@@ -27,6 +27,7 @@ import com.fenrebex.curtain.base.CommonPresenter;
 import com.fenrebex.curtain.bean.ClientBean;
 import com.fenrebex.curtain.bean.ClientFolderBean;
 import com.fenrebex.curtain.bean.ClientGroupBean;
+import com.fenrebex.curtain.config.Apiconfig;
 import com.fenrebex.curtain.dialog.ClientFolderPopWindow;
 import com.fenrebex.curtain.dialog.ClientGroupPopWindow;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -101,8 +102,8 @@ public class ClientManagementActivity extends CommonActivity<CommonPresenter> {
     protected void initData() {
         // Request codes 14, 15 and 16 are matched by the switch in getRequest. Each code selects
         // the response type cast there.
-        commonPresenter.getClientGroup(14);  //获取客户组列表
-        commonPresenter.getClientFolder(15); // 获取建档员文件夹列表
+        commonPresenter.getClientGroup(Apiconfig.CLIENT_GROUP);  //获取客户组列表
+        commonPresenter.getClientFolder(Apiconfig.CLIENT_FOLDER); // 获取建档员文件夹列表
         clientSmart.autoRefresh();  //自动刷新
 
         // A missing extra falls back to 0, which is browse-and-edit mode. Any other value makes an
@@ -149,7 +150,7 @@ public class ClientManagementActivity extends CommonActivity<CommonPresenter> {
             } else {
                 map.put("keyword", clientSearchEt.getText().toString());
             }
-            commonPresenter.getClientList(16, map);  //获取客户列表
+            commonPresenter.getClientList(Apiconfig.CLIENT_LIST, map);  //获取客户列表
         });
         clientSmart.setOnLoadMoreListener(refreshLayout -> {
             // 上拉加载
@@ -166,7 +167,7 @@ public class ClientManagementActivity extends CommonActivity<CommonPresenter> {
             } else {
                 map.put("keyword", clientSearchEt.getText().toString());
             }
-            commonPresenter.getClientList(16, map);  //获取客户列表
+            commonPresenter.getClientList(Apiconfig.CLIENT_LIST, map);  //获取客户列表
         });
 
         //选择客户组
@@ -293,7 +294,7 @@ public class ClientManagementActivity extends CommonActivity<CommonPresenter> {
     @Override
     public void getRequest(int what, Object... Object) {
         switch (what) {
-            case 14 :  //客户组
+            case Apiconfig.CLIENT_GROUP :  //客户组
                 ClientGroupBean groupBean = (ClientGroupBean) Object[0];
                 if (groupBean.getCode() == 200) {
                     groupData = groupBean.getData();
@@ -302,7 +303,7 @@ public class ClientManagementActivity extends CommonActivity<CommonPresenter> {
                 }
                 break;
 
-            case 15 :  //获取建档员文件夹列表
+            case Apiconfig.CLIENT_FOLDER :  //获取建档员文件夹列表
                 ClientFolderBean folderBean = (ClientFolderBean) Object[0];
                 if (folderBean.getCode() == 200) {
                     folderData = folderBean.getData();
@@ -311,7 +312,7 @@ public class ClientManagementActivity extends CommonActivity<CommonPresenter> {
                 }
                 break;
 
-            case 16 :  //客户列表
+            case Apiconfig.CLIENT_LIST :  //客户列表
                 ClientBean clientBean = (ClientBean) Object[0];
                 // The spinner is stopped before the code is checked, so it ends on error replies
                 // too. isRefresh reflects only the most recent request.

@@ -17,6 +17,7 @@ import com.fenrebex.curtain.base.CommonActivity;
 import com.fenrebex.curtain.base.CommonPresenter;
 import com.fenrebex.curtain.bean.ClientGroupBean;
 import com.fenrebex.curtain.bean.UpdateGenerateBean;
+import com.fenrebex.curtain.config.Apiconfig;
 import com.fenrebex.curtain.dialog.CurtainDialog;
 
 import java.util.HashMap;
@@ -54,7 +55,7 @@ public class GroupManagementActivity extends CommonActivity<CommonPresenter> {
     protected void initData() {
         // Request codes 14, 25, 26 and 27 must match the cases in getRequest, where each reply
         // arrives.
-        commonPresenter.getClientGroup(14);
+        commonPresenter.getClientGroup(Apiconfig.CLIENT_GROUP);
         initView();
         initClick();
     }
@@ -102,7 +103,7 @@ public class GroupManagementActivity extends CommonActivity<CommonPresenter> {
                         Map<String, String> map = new HashMap<>();
                         map.put("id", id);
                         map.put("name", content);
-                        commonPresenter.getUpdateGroup(26, map);
+                        commonPresenter.getUpdateGroup(Apiconfig.UPDATE_GROUP, map);
                         dialog.dismiss();
                     }
                 });
@@ -115,7 +116,7 @@ public class GroupManagementActivity extends CommonActivity<CommonPresenter> {
             deleteDialog.setOnDialogClickListener(content -> {
                 Map<String, String> map = new HashMap<>();
                 map.put("id", groupId);
-                commonPresenter.getDeleteGroup(27, map);
+                commonPresenter.getDeleteGroup(Apiconfig.DELETE_GROUP, map);
                 deleteDialog.dismiss();
             });
         });
@@ -126,7 +127,7 @@ public class GroupManagementActivity extends CommonActivity<CommonPresenter> {
         // Each case casts args[0] to the bean type its request returns, so a mismatched code
         // causes a ClassCastException.
         switch (requestCode) {
-            case 14:
+            case Apiconfig.CLIENT_GROUP:
                 ClientGroupBean bean = (ClientGroupBean) args[0];
                 // Only code 200 counts as success. Any other code shows the server's message.
                 if (bean.getCode() == 200) {
@@ -156,19 +157,19 @@ public class GroupManagementActivity extends CommonActivity<CommonPresenter> {
                     Toast.makeText(this, addBean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 26:
+            case Apiconfig.UPDATE_GROUP:
                 UpdateGenerateBean updateBean = (UpdateGenerateBean) args[0];
                 if (updateBean.getCode() == 200) {
-                    commonPresenter.getClientGroup(14);
+                    commonPresenter.getClientGroup(Apiconfig.CLIENT_GROUP);
                     Toast.makeText(GroupManagementActivity.this, R.string.update_success, Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(this, updateBean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 27:
+            case Apiconfig.DELETE_GROUP:
                 UpdateGenerateBean deleteBean = (UpdateGenerateBean) args[0];
                 if (deleteBean.getCode() == 200) {
-                    commonPresenter.getClientGroup(14);
+                    commonPresenter.getClientGroup(Apiconfig.CLIENT_GROUP);
                     Toast.makeText(GroupManagementActivity.this, R.string.delete_success, Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(this, deleteBean.getMsg(), Toast.LENGTH_SHORT).show();

@@ -16,6 +16,7 @@ import com.fenrebex.curtain.adapter.MeasureAdapter;
 import com.fenrebex.curtain.base.CommonActivity;
 import com.fenrebex.curtain.base.CommonPresenter;
 import com.fenrebex.curtain.bean.MeasureRecordBean;
+import com.fenrebex.curtain.config.Apiconfig;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
@@ -81,7 +82,7 @@ public class MeasureRecordActivity extends CommonActivity<CommonPresenter> {
     public void getRequest(int what, Object... json) {
         // 19 is the tag passed to getMeasureRecord in onRefresh. The presenter hands it back here
         // with the response bean as json[0].
-        if (what == 19) {
+        if (what == Apiconfig.MEASURE_RECORD) {
             //查询测量记录
             MeasureRecordBean measureRecordBean = (MeasureRecordBean) json[0];
             // The spinner stops before the code is checked, so failed responses also end the
@@ -117,7 +118,7 @@ public class MeasureRecordActivity extends CommonActivity<CommonPresenter> {
             public void onRefresh(@androidx.annotation.NonNull RefreshLayout refreshLayout) {
                 // The same map is reused on every pull-to-refresh, so each query carries the
                 // customer id read in initData.
-                commonPresenter.getMeasureRecord(19, map);
+                commonPresenter.getMeasureRecord(Apiconfig.MEASURE_RECORD, map);
             }
         });
         tvNext.setOnClickListener(new View.OnClickListener() {

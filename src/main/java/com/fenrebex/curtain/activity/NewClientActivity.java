@@ -20,6 +20,7 @@ import com.fenrebex.curtain.base.CommonPresenter;
 import com.fenrebex.curtain.bean.ClientBean;
 import com.fenrebex.curtain.bean.ClientGroupBean;
 import com.fenrebex.curtain.bean.UpdateGenerateBean;
+import com.fenrebex.curtain.config.Apiconfig;
 import com.fenrebex.curtain.dialog.ClientGroupPopWindow;
 
 import java.util.HashMap;
@@ -99,7 +100,7 @@ public class NewClientActivity extends CommonActivity<CommonPresenter> {
         }
 
         //查询分组
-        commonPresenter.getClientGroup(14);
+        commonPresenter.getClientGroup(Apiconfig.CLIENT_GROUP);
         initView();
         initClick();
 
@@ -142,7 +143,7 @@ public class NewClientActivity extends CommonActivity<CommonPresenter> {
 
     @Override
     public void getRequest(int what, Object... json) {
-        if (what == 14) {
+        if (what == Apiconfig.CLIENT_GROUP) {
             //查询分组
             ClientGroupBean clientGroupBean = (ClientGroupBean) json[0];
             if (clientGroupBean.getCode() == 200) {
@@ -150,7 +151,7 @@ public class NewClientActivity extends CommonActivity<CommonPresenter> {
             } else {
                 Toast.makeText(this, clientGroupBean.getMsg(), Toast.LENGTH_SHORT).show();
             }
-        } else if (what == 10) {
+        } else if (what == Apiconfig.ADD_CLIENT) {
             //新建客户
             UpdateGenerateBean updateGenerateBean = (UpdateGenerateBean) json[0];
             dismissLoadingDialog();
@@ -177,7 +178,7 @@ public class NewClientActivity extends CommonActivity<CommonPresenter> {
             } else {
                 Toast.makeText(this, updateGenerateBean.getMsg(), Toast.LENGTH_SHORT).show();
             }
-        } else if (what == 17) {
+        } else if (what == Apiconfig.CLIENT_DELETE) {
             //删除客户
             UpdateGenerateBean updateGenerateBean = (UpdateGenerateBean) json[0];
             // Delete shows no loading dialog, so none is dismissed here.
@@ -188,7 +189,7 @@ public class NewClientActivity extends CommonActivity<CommonPresenter> {
             } else {
                 Toast.makeText(this, updateGenerateBean.getMsg(), Toast.LENGTH_SHORT).show();
             }
-        } else if (what == 18) {
+        } else if (what == Apiconfig.CLIENT_UPDATE) {
             //编辑客户
             UpdateGenerateBean updateGenerateBean = (UpdateGenerateBean) json[0];
             dismissLoadingDialog();
@@ -256,7 +257,7 @@ public class NewClientActivity extends CommonActivity<CommonPresenter> {
                         map.put("address", clientaddressEt.getText().toString());
                         map.put("remarks", clientRemarkEt.getText().toString());
                         map.put("groupId", groupId);
-                        commonPresenter.getAddClient(10, map);
+                        commonPresenter.getAddClient(Apiconfig.ADD_CLIENT, map);
                     } else {
                         Map<String, Object> map = new HashMap<>();
                         map.put("name", clientNameEt.getText().toString());
@@ -266,7 +267,7 @@ public class NewClientActivity extends CommonActivity<CommonPresenter> {
                         map.put("groupId", groupId);
                         map.put("id", clientId);
                         //编辑
-                        commonPresenter.getClientUpdate(18, map);
+                        commonPresenter.getClientUpdate(Apiconfig.CLIENT_UPDATE, map);
                     }
                     // Shown after either request is sent, and dismissed in the 10 and 18 branches
                     // of getRequest.
@@ -282,7 +283,7 @@ public class NewClientActivity extends CommonActivity<CommonPresenter> {
                 Map<String, Object> map = new HashMap<>();
                 // Uses clientId, which is null unless the caller passed one.
                 map.put("id", clientId);
-                commonPresenter.getClientDelete(17, map);
+                commonPresenter.getClientDelete(Apiconfig.CLIENT_DELETE, map);
             }
         });
     }

@@ -217,9 +217,9 @@ public class NewMeasureRecordActivity extends CommonActivity<CommonPresenter> {
                     // 21, 22 and 23 here, and 20 for uploads, are the codes getRequest switches on
                     // for each response. The loading dialog shown above is dismissed there for 21
                     // and 22.
-                    commonPresenter.getUpdateMeasure(22, measureBean);
+                    commonPresenter.getUpdateMeasure(Apiconfig.UPDATE_MEASURE, measureBean);
                 } else {
-                    commonPresenter.getAddMeasure(21, measureBean);
+                    commonPresenter.getAddMeasure(Apiconfig.ADD_MEASURE, measureBean);
                 }
             }
         });
@@ -266,7 +266,7 @@ public class NewMeasureRecordActivity extends CommonActivity<CommonPresenter> {
                 // one.
                 Map<String, Object> map = new HashMap<>();
                 map.put("id", measureRecordBean.getId());
-                commonPresenter.getDeleteMeasure(23, map);
+                commonPresenter.getDeleteMeasure(Apiconfig.DELETE_MEASURE, map);
             }
         });
     }
@@ -396,7 +396,7 @@ public class NewMeasureRecordActivity extends CommonActivity<CommonPresenter> {
     @Override
     public void getRequest(int code, Object... object) {
         switch (code) {
-            case 20:
+            case Apiconfig.UPLOAD:
                 //上传图片
                 UploadBean uploadBean = (UploadBean) object[0];
                 dismissLoadingDialog();
@@ -414,7 +414,7 @@ public class NewMeasureRecordActivity extends CommonActivity<CommonPresenter> {
                     }
                 }
                 break;
-            case 21:
+            case Apiconfig.ADD_MEASURE:
                 //添加测量记录
                 UpdateGenerateBean updateGenerateBean = (UpdateGenerateBean) object[0];
                 dismissLoadingDialog();
@@ -428,7 +428,7 @@ public class NewMeasureRecordActivity extends CommonActivity<CommonPresenter> {
                     Toast.makeText(this, updateGenerateBean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 22:
+            case Apiconfig.UPDATE_MEASURE:
                 //修改测量记录
                 UpdateMeasureBean updateMeasureBean = (UpdateMeasureBean) object[0];
                 dismissLoadingDialog();
@@ -440,7 +440,7 @@ public class NewMeasureRecordActivity extends CommonActivity<CommonPresenter> {
                     Toast.makeText(this, updateMeasureBean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 23:
+            case Apiconfig.DELETE_MEASURE:
                 //删除测量记录
                 UpdateMeasureBean deleteMeasureBean = (UpdateMeasureBean) object[0];
                 if (deleteMeasureBean.getCode() == 200) {
@@ -594,7 +594,7 @@ public class NewMeasureRecordActivity extends CommonActivity<CommonPresenter> {
                         Glide.with(this).load(imagePath).into(measureAfterImg);
                     }
                     showLoadingDialog("请稍后......");
-                    commonPresenter.getUpload(20, new File(imagePath), "image", "0");
+                    commonPresenter.getUpload(Apiconfig.UPLOAD, new File(imagePath), "image", "0");
                 } else {
                     Toast.makeText(NewMeasureRecordActivity.this, "图片路径获取失败，请重试", Toast.LENGTH_SHORT).show();
                 }
@@ -634,7 +634,7 @@ public class NewMeasureRecordActivity extends CommonActivity<CommonPresenter> {
                             Toast.makeText(NewMeasureRecordActivity.this, "图片路径获取失败，请重试", Toast.LENGTH_SHORT).show();
                         } else {
                             measureRecordBean.setBeforePhotoPath(imagePath);
-                            commonPresenter.getUpload(20, new File(imagePath), "image", "0");
+                            commonPresenter.getUpload(Apiconfig.UPLOAD, new File(imagePath), "image", "0");
                             Glide.with(this).load(resultUri).into(measureBeforeImg);
                         }
                     }
@@ -659,7 +659,7 @@ public class NewMeasureRecordActivity extends CommonActivity<CommonPresenter> {
                             Toast.makeText(NewMeasureRecordActivity.this, "图片路径获取失败，请重试", Toast.LENGTH_SHORT).show();
                         } else {
                             measureRecordBean.setAfterPhotoPath(imagePath);
-                            commonPresenter.getUpload(20, new File(imagePath), "image", "0");
+                            commonPresenter.getUpload(Apiconfig.UPLOAD, new File(imagePath), "image", "0");
                             Glide.with(this).load(resultAfterUri).into(measureAfterImg);
                         }
                     }
