@@ -129,7 +129,7 @@ public class EditCompanyActivity extends CommonActivity<CommonPresenter> {
     protected void initData() {
         // The reply arrives in getRequest under case 13 and fills data, so the template picker can
         // open without a second fetch.
-        commonPresenter.getClientRule(13);
+        commonPresenter.getClientRule(Apiconfig.CLIENT_RULE);
         initClick();
         initView();
     }
@@ -208,7 +208,7 @@ public class EditCompanyActivity extends CommonActivity<CommonPresenter> {
                 bean.setNoticeToCustomer(ruleEt.getText().toString());
                 // Request code 66 must match the case in getRequest that closes the loading
                 // dialog.
-                commonPresenter.getNewUpdateInformation(66, bean);
+                commonPresenter.getNewUpdateInformation(Apiconfig.NEW_UPDATE_INFORMATION, bean);
             }
         });
         // 单击更改照片
@@ -229,7 +229,7 @@ public class EditCompanyActivity extends CommonActivity<CommonPresenter> {
                     closeSoft();
                     rulePopShow();
                 } else {
-                    commonPresenter.getClientRule(13);
+                    commonPresenter.getClientRule(Apiconfig.CLIENT_RULE);
                     Toast.makeText(EditCompanyActivity.this, R.string.no_rule, Toast.LENGTH_SHORT).show();
                 }
             }
@@ -258,7 +258,7 @@ public class EditCompanyActivity extends CommonActivity<CommonPresenter> {
     @Override
     public void getRequest(int requestCode, Object... results) {
         switch (requestCode) {
-            case 20:
+            case Apiconfig.UPLOAD:
                 UploadBean uploadBean = (UploadBean) results[0];
                 dismissLoadingDialog();
                 if (uploadBean.getCode() == 200) {
@@ -272,7 +272,7 @@ public class EditCompanyActivity extends CommonActivity<CommonPresenter> {
                     Toast.makeText(this, uploadBean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 66:
+            case Apiconfig.NEW_UPDATE_INFORMATION:
                 EmptyResultBean bean = (EmptyResultBean) results[0];
                 dismissLoadingDialog();
                 if (bean.getCode() == 200) {
@@ -284,7 +284,7 @@ public class EditCompanyActivity extends CommonActivity<CommonPresenter> {
                 }
                 break;
             // No loading dialog is shown for this request, so none is dismissed here.
-            case 13:
+            case Apiconfig.CLIENT_RULE:
                 ClientRuleBean clientRuleBean = (ClientRuleBean) results[0];
                 if (clientRuleBean.getCode() == 200) {
                     data = clientRuleBean.getData();
@@ -497,7 +497,7 @@ public class EditCompanyActivity extends CommonActivity<CommonPresenter> {
                         Toast.makeText(this, "图片路径获取失败，请重试", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    commonPresenter.getUpload(20, new File(path), "image", "0");
+                    commonPresenter.getUpload(Apiconfig.UPLOAD, new File(path), "image", "0");
                     // The preview shows the cropped image before the upload finishes. headId is
                     // updated only when case 20 succeeds.
                     Glide.with(this).load(resultUri).apply(new RequestOptions().circleCrop()).into(mineHead);
@@ -550,7 +550,7 @@ public class EditCompanyActivity extends CommonActivity<CommonPresenter> {
             if (!TextUtils.isEmpty(path)) {
                 showLoadingDialog("请稍后...");
                 Glide.with(this).load(path).apply(new RequestOptions().circleCrop()).into(mineHead);
-                commonPresenter.getUpload(20, new File(path), "image", "0");
+                commonPresenter.getUpload(Apiconfig.UPLOAD, new File(path), "image", "0");
             } else {
                 Toast.makeText(this, "图片路径获取失败，请重试", Toast.LENGTH_SHORT).show();
             }

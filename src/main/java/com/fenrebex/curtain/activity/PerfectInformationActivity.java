@@ -23,6 +23,7 @@ import com.fenrebex.curtain.bean.EmptyResultBean;
 import com.fenrebex.curtain.bean.MessageBean;
 import com.fenrebex.curtain.bean.PerfectInformationBean;
 import com.fenrebex.curtain.bean.UserInfoBean;
+import com.fenrebex.curtain.config.Apiconfig;
 import com.fenrebex.curtain.dialog.ClientRulePopWindow;
 
 import java.util.List;
@@ -93,7 +94,7 @@ public class PerfectInformationActivity extends CommonActivity<CommonPresenter> 
     protected void initData() {
         // Fetches the rule list early so the template popup has data when tapped. The reply
         // arrives in getRequest under the same code, 13, so the two must stay in step.
-        commonPresenter.getClientRule(13);
+        commonPresenter.getClientRule(Apiconfig.CLIENT_RULE);
 
         initClick();
         initView();
@@ -186,7 +187,7 @@ public class PerfectInformationActivity extends CommonActivity<CommonPresenter> 
                 informationBean.setIntroduction(companyIntroduceEt.getText().toString());
                 informationBean.setNoticeToCustomer(ruleEt.getText().toString());
                 // The request code 65 must match the save branch in getRequest.
-                commonPresenter.getPerfectInformation(65, informationBean);
+                commonPresenter.getPerfectInformation(Apiconfig.PERFECT_INFORMATION, informationBean);
             }
         });
 
@@ -199,7 +200,7 @@ public class PerfectInformationActivity extends CommonActivity<CommonPresenter> 
                     closeSoft();
                     rulePopShow();
                 } else {
-                    commonPresenter.getClientRule(13);
+                    commonPresenter.getClientRule(Apiconfig.CLIENT_RULE);
                     Toast.makeText(PerfectInformationActivity.this, R.string.no_rule, Toast.LENGTH_SHORT).show();
                 }
             }
@@ -233,14 +234,14 @@ public class PerfectInformationActivity extends CommonActivity<CommonPresenter> 
     @Override
     public void getRequest(int requestName, Object... result) {
         // A non-200 reply leaves data as it was and shows the server message.
-        if (requestName == 13) {
+        if (requestName == Apiconfig.CLIENT_RULE) {
             ClientRuleBean ruleBean = (ClientRuleBean) result[0];
             if (ruleBean.getCode() == 200) {
                 data = ruleBean.getData();
             } else {
                 Toast.makeText(this, ruleBean.getMsg(), Toast.LENGTH_SHORT).show();
             }
-        } else if (requestName == 65) {
+        } else if (requestName == Apiconfig.PERFECT_INFORMATION) {
             EmptyResultBean resultBean = (EmptyResultBean) result[0];
             dismissLoadingDialog();
             if (resultBean.getCode() == 200) {

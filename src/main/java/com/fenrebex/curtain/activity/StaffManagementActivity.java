@@ -20,6 +20,7 @@ import com.fenrebex.curtain.bean.EmptyResultBean;
 import com.fenrebex.curtain.bean.SearchStaffBean;
 import com.fenrebex.curtain.bean.StaffBean;
 import com.fenrebex.curtain.bean.UpdateGenerateBean;
+import com.fenrebex.curtain.config.Apiconfig;
 import com.fenrebex.curtain.dialog.CurtainDialog;
 import com.fenrebex.curtain.dialog.SearchStaffDialog;
 import com.fenrebex.curtain.view.SwipeItemLayout;
@@ -115,7 +116,7 @@ public class StaffManagementActivity extends CommonActivity<CommonPresenter> {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // 32 is matched in getRequest, where the refresh animation is finished.
-                commonPresenter.getStaffList(32);
+                commonPresenter.getStaffList(Apiconfig.STAFF_LIST);
             }
         });
 
@@ -160,7 +161,7 @@ public class StaffManagementActivity extends CommonActivity<CommonPresenter> {
 
                 // A successful code 37 reply reloads the list, so the switches show the server's
                 // state.
-                commonPresenter.getUpdatePermission(37, map);
+                commonPresenter.getUpdatePermission(Apiconfig.UPDATE_PERMISSION, map);
             }
         });
 
@@ -185,7 +186,7 @@ public class StaffManagementActivity extends CommonActivity<CommonPresenter> {
                 map.put("employeeId", employeeId);
                 map.put("type", 1);
 
-                commonPresenter.getCompanyAddOrDelete(38, map);
+                commonPresenter.getCompanyAddOrDelete(Apiconfig.COMPANY_ADD_OR_DELETE, map);
                 curtainDialog.dismiss();
             });
 
@@ -243,7 +244,7 @@ public class StaffManagementActivity extends CommonActivity<CommonPresenter> {
                     public void getSearchData(String userId) {
                         Map<String, Object> map = new HashMap<>();
                         map.put("userId", userId);
-                        commonPresenter.getSearchStaff(39, map);
+                        commonPresenter.getSearchStaff(Apiconfig.SEARCH_STAFF, map);
                     }
 
                     @Override
@@ -254,7 +255,7 @@ public class StaffManagementActivity extends CommonActivity<CommonPresenter> {
                         map.put("viewPermission", viewPermission);
                         map.put("modifyPermission", modifyPermission);
 
-                        commonPresenter.getInviteStaff(41, map);
+                        commonPresenter.getInviteStaff(Apiconfig.INVITE_STAFF, map);
                         // Reset so the next invite starts with both permissions off.
                         viewPermission = 0;
                         modifyPermission = 0;
@@ -278,7 +279,7 @@ public class StaffManagementActivity extends CommonActivity<CommonPresenter> {
 
         // obj[0] is the reply bean, of the type each case casts to.
         switch (what) {
-            case 32:
+            case Apiconfig.STAFF_LIST:
 
                 StaffBean staffBean = (StaffBean) obj[0];
                 // Stops the refresh before the code check, so the spinner also ends on error
@@ -292,7 +293,7 @@ public class StaffManagementActivity extends CommonActivity<CommonPresenter> {
 
                 break;
 
-            case 37://员工权限修改回调
+            case Apiconfig.UPDATE_PERMISSION://员工权限修改回调
 
                 UpdateGenerateBean updateGenerateBean32 = (UpdateGenerateBean) obj[0];
 
@@ -306,7 +307,7 @@ public class StaffManagementActivity extends CommonActivity<CommonPresenter> {
 
                 break;
 
-            case 38://删除员工
+            case Apiconfig.COMPANY_ADD_OR_DELETE://删除员工
                 UpdateGenerateBean updateGenerateBean33 = (UpdateGenerateBean) obj[0];
 
                 if (updateGenerateBean33.getCode() == 200) {
@@ -318,7 +319,7 @@ public class StaffManagementActivity extends CommonActivity<CommonPresenter> {
 
                 break;
 
-            case 39://获取员工个人信息返回
+            case Apiconfig.SEARCH_STAFF://获取员工个人信息返回
 
                 SearchStaffBean searchStaffBean = (SearchStaffBean) obj[0];
 
@@ -333,7 +334,7 @@ public class StaffManagementActivity extends CommonActivity<CommonPresenter> {
 
                 break;
 
-            case 41://返回的邀请员工结果
+            case Apiconfig.INVITE_STAFF://返回的邀请员工结果
                 EmptyResultBean result = (EmptyResultBean) obj[0];
 
                 if (result.getCode() == 200) {
