@@ -98,7 +98,7 @@ public class AboutActivity extends CommonActivity<CommonPresenter> {
             public void onClick(View view) {
                 // Request code 49 is matched in getRequest to route the version response back
                 // here.
-                commonPresenter.getVersion(49);
+                commonPresenter.getVersion(Apiconfig.VERSION);
             }
         });
 
@@ -106,7 +106,7 @@ public class AboutActivity extends CommonActivity<CommonPresenter> {
 
     @Override
     public void getRequest(int code, Object... tObject) {
-        if (code == 49) {
+        if (code == Apiconfig.VERSION) {
             // For code 49 the first argument is expected to be a VersionBean.
             VersionBean versionBean = (VersionBean) tObject[0];
             if (versionBean.getCode() == 200) {

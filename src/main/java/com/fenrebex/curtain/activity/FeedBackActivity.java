@@ -8,6 +8,7 @@ import com.fenrebex.curtain.R;
 import com.fenrebex.curtain.base.CommonActivity;
 import com.fenrebex.curtain.base.CommonPresenter;
 import com.fenrebex.curtain.bean.UpdateGenerateBean;
+import com.fenrebex.curtain.config.Apiconfig;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -42,13 +43,13 @@ public class FeedBackActivity extends CommonActivity<CommonPresenter> {
             }
             Map<String, Object> map = new HashMap<>();
             map.put("content", content);
-            commonPresenter.getFeedBack(46, map);
+            commonPresenter.getFeedBack(Apiconfig.FEEDBACK, map);
         });
     }
 
     @Override
     public void getRequest(int what, Object... result) {
-        if (what == 46) {
+        if (what == Apiconfig.FEEDBACK) {
             UpdateGenerateBean bean = (UpdateGenerateBean) result[0];
             if (bean.getCode() == 200) {
                 Toast.makeText(this, "反馈成功", Toast.LENGTH_SHORT).show();

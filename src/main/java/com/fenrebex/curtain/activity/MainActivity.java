@@ -122,7 +122,7 @@ public class MainActivity extends CommonActivity<CommonPresenter> {
         // literal "token". Request codes 5 and 47 must match the cases in getRequest.
         if (!Config.TOKEN.equals("token")) {
             commonPresenter.getUserInfo(5);
-            commonPresenter.getNoticeNum(47);
+            commonPresenter.getNoticeNum(Apiconfig.NOTICE_NUM);
         }
         // userInfo is still null here unless a reply has already arrived, so this usually draws
         // the logged-out state. getRequest case 5 redraws the header later.
@@ -131,7 +131,7 @@ public class MainActivity extends CommonActivity<CommonPresenter> {
         checkPermission();
         // The version check runs whether or not anyone is logged in. Its reply comes back as case
         // 49.
-        commonPresenter.getVersion(49);
+        commonPresenter.getVersion(Apiconfig.VERSION);
     }
 
     /**
@@ -438,7 +438,7 @@ public class MainActivity extends CommonActivity<CommonPresenter> {
                     Toast.makeText(MainActivity.this, userInfoBean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 47:
+            case Apiconfig.NOTICE_NUM:
                 NoticeNumBean noticeNumBean = (NoticeNumBean) obj[0];
                 if (noticeNumBean.getCode() == 200) {
                     // The badge shows the raw count and is hidden when the count is zero or below.
@@ -452,7 +452,7 @@ public class MainActivity extends CommonActivity<CommonPresenter> {
                     Toast.makeText(MainActivity.this, noticeNumBean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 49:
+            case Apiconfig.VERSION:
                 VersionBean versionBean = (VersionBean) obj[0];
                 if (versionBean.getCode() == 200) {
                     // The update prompt appears only when the installed version code is lower than
@@ -521,7 +521,7 @@ public class MainActivity extends CommonActivity<CommonPresenter> {
         // Only result 100 from the notice screen triggers a badge refresh. Other results keep the
         // current count.
         if (requestCode == 10 && resultCode == 100) {
-            commonPresenter.getNoticeNum(47);
+            commonPresenter.getNoticeNum(Apiconfig.NOTICE_NUM);
         }
     }
 
@@ -565,7 +565,7 @@ public class MainActivity extends CommonActivity<CommonPresenter> {
         switch (message.getType()) {
             case 1:
                 commonPresenter.getUserInfo(5);
-                commonPresenter.getNoticeNum(47);
+                commonPresenter.getNoticeNum(Apiconfig.NOTICE_NUM);
                 break;
             case 2:
                 userInfo = getUserInfo();

@@ -18,6 +18,7 @@ import com.fenrebex.curtain.R;
 import com.fenrebex.curtain.base.CommonActivity;
 import com.fenrebex.curtain.base.CommonPresenter;
 import com.fenrebex.curtain.bean.ServiceBean;
+import com.fenrebex.curtain.config.Apiconfig;
 
 /**
  * Shows support contacts fetched from the server. The copy buttons put them on the clipboard, and
@@ -63,7 +64,7 @@ public class ServiceActivity extends CommonActivity<CommonPresenter> {
     protected void initData() {
         // Request code 48 must match the check in getRequest, where the reply fills the three
         // contact fields.
-        commonPresenter.getService(48);
+        commonPresenter.getService(Apiconfig.SERVICE);
         initView();
         initClick();
     }
@@ -100,7 +101,7 @@ public class ServiceActivity extends CommonActivity<CommonPresenter> {
 
     @Override
     public void getRequest(int what, Object... o) {
-        if (what == 48) {
+        if (what == Apiconfig.SERVICE) {
             // Assumes the first argument for code 48 is a ServiceBean. Anything else throws
             // ClassCastException.
             ServiceBean serviceBean = (ServiceBean) o[0];

@@ -15,6 +15,7 @@ import com.fenrebex.curtain.base.CommonPresenter;
 import com.fenrebex.curtain.bean.MessageBean;
 import com.fenrebex.curtain.bean.UpdateGenerateBean;
 import com.fenrebex.curtain.bean.UserInfoBean;
+import com.fenrebex.curtain.config.Apiconfig;
 import com.fenrebex.curtain.config.Config;
 import com.fenrebex.curtain.dialog.DeleteAccountDialog;
 import com.fenrebex.curtain.utils.SharedPrefrenceUtils;
@@ -130,7 +131,7 @@ public class SettingActivity extends CommonActivity<CommonPresenter> {
                     public void onSure() {
                         // Code 55 must match getRequest. The dialog closes at once, and the result
                         // is handled there.
-                        commonPresenter.getDeleteNumber(55);
+                        commonPresenter.getDeleteNumber(Apiconfig.DELETE_NUMBER);
                         deleteAccountDialog.dismiss();
                     }
                 });
@@ -152,7 +153,7 @@ public class SettingActivity extends CommonActivity<CommonPresenter> {
 
     @Override
     public void getRequest(int what, Object... o) {
-        if (what == 55) {
+        if (what == Apiconfig.DELETE_NUMBER) {
             // Assumes the first argument for code 55 is an UpdateGenerateBean.
             UpdateGenerateBean updateGenerateBean = (UpdateGenerateBean) o[0];
             if (updateGenerateBean.getCode() == 200) {
