@@ -401,7 +401,7 @@ public class EditCompanyActivity extends CommonActivity<CommonPresenter> {
             return;
         }
         // 相册选择的请求码为 2
-        ImageHelper.openPictureChoosePage(this, 2);
+        ImageHelper.openPictureChoosePage(this, Apiconfig.REQUEST_CODE_CHOOSE);
     }
 
     /**
@@ -472,7 +472,7 @@ public class EditCompanyActivity extends CommonActivity<CommonPresenter> {
 
         switch (requestCode) {
             // The code 2 here must match the one passed to openPictureChoosePage in jumpToAlbum.
-            case 2: // 相册选择
+            case Apiconfig.REQUEST_CODE_CHOOSE: // 相册选择
                 List<Uri> uris = Matisse.obtainResult(data);
                 dealImageFile(uris);
                 break;

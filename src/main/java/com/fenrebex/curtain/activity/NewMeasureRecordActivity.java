@@ -372,9 +372,9 @@ public class NewMeasureRecordActivity extends CommonActivity<CommonPresenter> {
             @Override
             public void onClick(View v) {
                 if (type == 1) {
-                    jumpToAlbum(3);
+                    jumpToAlbum(Apiconfig.REQUEST_CODE_CHOOSE_BEFORE);
                 } else {
-                    jumpToAlbum(4);
+                    jumpToAlbum(Apiconfig.REQUEST_CODE_CHOOSE_AFTER);
                 }
                 pop.dismiss();
             }
@@ -586,7 +586,7 @@ public class NewMeasureRecordActivity extends CommonActivity<CommonPresenter> {
                     // Code 3 is the before-photo pick, and any other code goes to the after slot.
                     // The local path is shown at once, and the id is set later when the upload
                     // answers.
-                    if (code == 3) {
+                    if (code == Apiconfig.REQUEST_CODE_CHOOSE_BEFORE) {
                         measureRecordBean.setBeforePhotoPath(imagePath);
                         Glide.with(this).load(imagePath).into(measureBeforeImg);
                     } else {
@@ -664,17 +664,17 @@ public class NewMeasureRecordActivity extends CommonActivity<CommonPresenter> {
                         }
                     }
                     break;
-                case 3:
+                case Apiconfig.REQUEST_CODE_CHOOSE_BEFORE:
                     //相册单选，施工前
                     type = 1;
                     List<Uri> imageUris = Matisse.obtainResult(data);
-                    dealImageFile(imageUris, 3);
+                    dealImageFile(imageUris, Apiconfig.REQUEST_CODE_CHOOSE_BEFORE);
                     break;
-                case 4:
+                case Apiconfig.REQUEST_CODE_CHOOSE_AFTER:
                     //相册单选，施工后
                     type = 2;
                     List<Uri> imageAfterUris = Matisse.obtainResult(data);
-                    dealImageFile(imageAfterUris, 4);
+                    dealImageFile(imageAfterUris, Apiconfig.REQUEST_CODE_CHOOSE_AFTER);
                     break;
             }
         }
