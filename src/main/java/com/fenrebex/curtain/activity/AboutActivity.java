@@ -118,7 +118,7 @@ public class AboutActivity extends CommonActivity<CommonPresenter> {
                     updateDialog.setOnUpdateClickListener(new UpdateDialog.onUpdateClickListener() {
                         @Override
                         public void onSure() {
-                            Intent intent = new Intent("android.intent.action.VIEW");
+                            Intent intent = new Intent(Intent.ACTION_VIEW);
                             // Opens this package's store page through a market: URI.
                             intent.setData(Uri.parse("market://details?id=" + getPackageName()));//跳转应用详情
                             try {

@@ -522,7 +522,7 @@ public class NewMeasureRecordActivity extends CommonActivity<CommonPresenter> {
         // Reset so that a failed setup cannot leave the previous capture's URI to be cropped.
         mPhotouri = null;
         try {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 if (takeIntent.resolveActivity(getPackageManager()) != null) {
                     mPhotouri = FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".fileProvider", file);
                 }

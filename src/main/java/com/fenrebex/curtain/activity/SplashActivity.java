@@ -1,5 +1,6 @@
 package com.fenrebex.curtain.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -35,7 +36,7 @@ public class SplashActivity extends CommonActivity<CommonPresenter> {
     private void initView() {
         // Both flags live in the private "isShow" preferences (mode 0). Missing keys read as
         // false, so a fresh install sees the dialog and the guide.
-        SharedPreferences sp_ok = this.getSharedPreferences("isShow", 0);
+        SharedPreferences sp_ok = this.getSharedPreferences("isShow", Context.MODE_PRIVATE);
         boolean privacyOk = sp_ok.getBoolean("privacy", false);
         guide = sp_ok.getBoolean("guide", false);
         if (!privacyOk) {
@@ -56,7 +57,7 @@ public class SplashActivity extends CommonActivity<CommonPresenter> {
             @Override
             public void onAgree() {
                 Myapp.init(SplashActivity.this);
-                SharedPreferences.Editor editor = SplashActivity.this.getSharedPreferences("isShow", 0).edit();
+                SharedPreferences.Editor editor = SplashActivity.this.getSharedPreferences("isShow", Context.MODE_PRIVATE).edit();
                 editor.putBoolean("privacy", true);
                 // commit writes synchronously, so the flag is stored before the next screen
                 // starts.
