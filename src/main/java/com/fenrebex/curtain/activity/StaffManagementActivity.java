@@ -295,26 +295,26 @@ public class StaffManagementActivity extends CommonActivity<CommonPresenter> {
 
             case Apiconfig.UPDATE_PERMISSION://员工权限修改回调
 
-                UpdateGenerateBean updateGenerateBean32 = (UpdateGenerateBean) obj[0];
+                UpdateGenerateBean permissionBean = (UpdateGenerateBean) obj[0];
 
-                if (updateGenerateBean32.getCode() == 200) {
+                if (permissionBean.getCode() == 200) {
                     // Reloads the list through request 32.
                     staffSmart.autoRefresh();
                     Toast.makeText(this, R.string.update_success, Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(this, updateGenerateBean32.getMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, permissionBean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
 
                 break;
 
             case Apiconfig.COMPANY_ADD_OR_DELETE://删除员工
-                UpdateGenerateBean updateGenerateBean33 = (UpdateGenerateBean) obj[0];
+                UpdateGenerateBean deleteStaffBean = (UpdateGenerateBean) obj[0];
 
-                if (updateGenerateBean33.getCode() == 200) {
+                if (deleteStaffBean.getCode() == 200) {
                     staffSmart.autoRefresh();
-                    Toast.makeText(this, updateGenerateBean33.getData(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, deleteStaffBean.getData(), Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(this, updateGenerateBean33.getMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, deleteStaffBean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
 
                 break;
