@@ -104,10 +104,10 @@ public class GuideActivity extends CommonActivity<CommonPresenter> {
         guideBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SharedPreferences.Editor isShow1 = isShow.edit();
-                isShow1.putBoolean("guide", true);
+                SharedPreferences.Editor editor = isShow.edit();
+                editor.putBoolean("guide", true);
                 // commit() writes synchronously, so the flag is stored before MainActivity starts.
-                isShow1.commit();
+                editor.commit();
                 Intent intent = new Intent(GuideActivity.this, MainActivity.class);
                 startActivity(intent);
                 finish();

@@ -270,8 +270,8 @@ public class MainActivity extends CommonActivity<CommonPresenter> {
         userL.setOnClickListener(view -> {
             // Tapping the header opens EditCompanyActivity when logged in, otherwise
             // WxLoginActivity.
-            Intent intent1 = userInfo != null ? new Intent(this, EditCompanyActivity.class) : new Intent(this, WxLoginActivity.class);
-            startActivity(intent1);
+            Intent intent = userInfo != null ? new Intent(this, EditCompanyActivity.class) : new Intent(this, WxLoginActivity.class);
+            startActivity(intent);
         });
         vipL.setOnClickListener(view -> {//开通会员
             if (userInfo == null) {

@@ -505,10 +505,10 @@ public class NewMeasureRecordActivity extends CommonActivity<CommonPresenter> {
      * 跳转到系统拍照界面
      */
     public void jumpToCameraActivity(int code) {
-        File qrcodeDir = new File(FileUtil.CURTAIN_DIR);
+        File curtainDir = new File(FileUtil.CURTAIN_DIR);
         // mkdir creates one level only, so the parent of FileUtil.CURTAIN_DIR must already exist.
         // If it fails, the camera silently does not open.
-        if (!qrcodeDir.exists() && !qrcodeDir.mkdir()) {
+        if (!curtainDir.exists() && !curtainDir.mkdir()) {
             return;
         }
         // Every capture overwrites this same file, and onDestroy clears the directory. Distinct
@@ -539,8 +539,8 @@ public class NewMeasureRecordActivity extends CommonActivity<CommonPresenter> {
     }
 
     private void cutWithUCrop(Uri inputUri, int code) {
-        File qrcodeDir = new File(FileUtil.CURTAIN_DIR);
-        if (!qrcodeDir.exists() && !qrcodeDir.mkdir()) {
+        File curtainDir = new File(FileUtil.CURTAIN_DIR);
+        if (!curtainDir.exists() && !curtainDir.mkdir()) {
             return;
         }
         File resizeDir = new File(Apiconfig.CURTAIN_RESIZE_DIR);

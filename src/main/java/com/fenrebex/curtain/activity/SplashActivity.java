@@ -36,9 +36,9 @@ public class SplashActivity extends CommonActivity<CommonPresenter> {
     private void initView() {
         // Both flags live in the private "isShow" preferences (mode 0). Missing keys read as
         // false, so a fresh install sees the dialog and the guide.
-        SharedPreferences sp_ok = this.getSharedPreferences("isShow", Context.MODE_PRIVATE);
-        boolean privacyOk = sp_ok.getBoolean("privacy", false);
-        guide = sp_ok.getBoolean("guide", false);
+        SharedPreferences preferences = this.getSharedPreferences("isShow", Context.MODE_PRIVATE);
+        boolean privacyOk = preferences.getBoolean("privacy", false);
+        guide = preferences.getBoolean("guide", false);
         if (!privacyOk) {
             showPrivacyDialog();
         } else {
@@ -80,8 +80,8 @@ public class SplashActivity extends CommonActivity<CommonPresenter> {
         setTheme(R.style.AppTheme);
         // guide was read at startup, and this file never writes it.
         if (guide) {
-            Intent intentAd = new Intent(SplashActivity.this, MainActivity.class);
-            startActivity(intentAd);
+            Intent intent = new Intent(SplashActivity.this, MainActivity.class);
+            startActivity(intent);
             finish();
         } else {
             Intent intent = new Intent(SplashActivity.this, GuideActivity.class);
