@@ -82,7 +82,7 @@ public class LoginActivity extends CommonActivity<CommonPresenter> implements Vi
      * matches, but 12812345678 and 1381234567 do not.
      */
     String regluPhone = "^1[3-9]\\d{9}$";
-    private Pattern compile;
+    private Pattern phonePattern;
     private Timer timer;
     /**
      * Countdown value shown on the resend button; reset to 60 each time a code is sent
@@ -130,7 +130,7 @@ public class LoginActivity extends CommonActivity<CommonPresenter> implements Vi
         qqLogin.setOnClickListener(this);
         loginAgreement.setOnClickListener(this);
         loginPolicy.setOnClickListener(this);
-        compile = Pattern.compile(regluPhone);
+        phonePattern = Pattern.compile(regluPhone);
     }
 
     @Override
@@ -223,7 +223,7 @@ public class LoginActivity extends CommonActivity<CommonPresenter> implements Vi
                 if (TextUtils.isEmpty(loginPhone.getText().toString())) {
                     Toast.makeText(this, R.string.enter_phonenum, Toast.LENGTH_SHORT).show();
                 } else {
-                    if (compile.matcher(loginPhone.getText().toString()).matches()) {
+                    if (phonePattern.matcher(loginPhone.getText().toString()).matches()) {
                         Map<String, String> map = new HashMap<>();
                         map.put("phone", loginPhone.getText().toString());
                         commonPresenter.getLoginCode(Apiconfig.LOGIN_CODE, map);
@@ -240,7 +240,7 @@ public class LoginActivity extends CommonActivity<CommonPresenter> implements Vi
                 if (TextUtils.isEmpty(loginPhone.getText().toString())) {
                     Toast.makeText(this, R.string.enter_phonenum, Toast.LENGTH_SHORT).show();
                 } else {
-                    if (!compile.matcher(loginPhone.getText().toString()).matches()) {
+                    if (!phonePattern.matcher(loginPhone.getText().toString()).matches()) {
                         Toast.makeText(this, R.string.enter_right_phonenum, Toast.LENGTH_SHORT).show();
                     } else if (type == 1) {
                         if (TextUtils.isEmpty(loginPassword.getText().toString())) {

@@ -69,7 +69,7 @@ public class NewClientActivity extends CommonActivity<CommonPresenter> {
      * "12812345678" does not.
      */
     String regluPhone = "^1[3-9]\\d{9}$";
-    private Pattern compile;
+    private Pattern phonePattern;
     private ClientBean.DataBean.PageBean.ListBean clientBean;
 
     @Override
@@ -85,7 +85,7 @@ public class NewClientActivity extends CommonActivity<CommonPresenter> {
 
     @Override
     protected void initData() {
-        compile = Pattern.compile(regluPhone);
+        phonePattern = Pattern.compile(regluPhone);
         type = getIntent().getIntExtra("type", 0);
         // Decides add versus update on save: an empty or missing id means add.
         clientId = getIntent().getStringExtra("clientId");
@@ -245,7 +245,7 @@ public class NewClientActivity extends CommonActivity<CommonPresenter> {
                     Toast.makeText(NewClientActivity.this, R.string.enter_client_name, Toast.LENGTH_SHORT).show();
                 } else if (TextUtils.isEmpty(clientPhoneEt.getText().toString())) {
                     Toast.makeText(NewClientActivity.this, R.string.enter_client_phone, Toast.LENGTH_SHORT).show();
-                } else if (!compile.matcher(clientPhoneEt.getText().toString()).matches()) {
+                } else if (!phonePattern.matcher(clientPhoneEt.getText().toString()).matches()) {
                     Toast.makeText(NewClientActivity.this, R.string.enter_right_phonenum, Toast.LENGTH_SHORT).show();
                 } else {
                     // clientId alone chooses between add and update, independent of type.

@@ -52,7 +52,7 @@ public class RegisterActivity extends CommonActivity<CommonPresenter> implements
      */
     String regluPhone = "^1[3-9]\\d{9}$";
     int time = 60;
-    private Pattern compile;
+    private Pattern phonePattern;
 
     @Override
     protected CommonPresenter getPresenter() {
@@ -64,8 +64,8 @@ public class RegisterActivity extends CommonActivity<CommonPresenter> implements
         tvLogin.setOnClickListener(this);
         registerGetVerification.setOnClickListener(this);
         btnRegister.setOnClickListener(this);
-        // Compiled once here, because both click branches use compile.
-        compile = Pattern.compile(regluPhone);
+        // Compiled once here, because both click branches use phonePattern.
+        phonePattern = Pattern.compile(regluPhone);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class RegisterActivity extends CommonActivity<CommonPresenter> implements
                     Toast.makeText(this, R.string.enter_phonenum, Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (!compile.matcher(registerPhone.getText().toString()).matches()) {
+                if (!phonePattern.matcher(registerPhone.getText().toString()).matches()) {
                     Toast.makeText(this, R.string.enter_right_phonenum, Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -148,7 +148,7 @@ public class RegisterActivity extends CommonActivity<CommonPresenter> implements
                     Toast.makeText(this, R.string.enter_phonenum, Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (!compile.matcher(registerPhone.getText().toString()).matches()) {
+                if (!phonePattern.matcher(registerPhone.getText().toString()).matches()) {
                     Toast.makeText(this, R.string.enter_right_phonenum, Toast.LENGTH_SHORT).show();
                     return;
                 }
