@@ -105,10 +105,10 @@ public class AboutActivity extends CommonActivity<CommonPresenter> {
     }
 
     @Override
-    public void getRequest(int code, Object... tObject) {
+    public void getRequest(int code, Object... result) {
         if (code == Apiconfig.VERSION) {
             // For code 49 the first argument is expected to be a VersionBean.
-            VersionBean versionBean = (VersionBean) tObject[0];
+            VersionBean versionBean = (VersionBean) result[0];
             if (versionBean.getCode() == 200) {
                 // Integer version codes are compared, not names: installed 25 against server 26
                 // shows the dialog, while an equal or lower server value shows the up-to-date

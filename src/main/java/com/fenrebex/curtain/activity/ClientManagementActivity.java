@@ -292,10 +292,10 @@ public class ClientManagementActivity extends CommonActivity<CommonPresenter> {
     }
 
     @Override
-    public void getRequest(int what, Object... Object) {
+    public void getRequest(int what, Object... result) {
         switch (what) {
             case Apiconfig.CLIENT_GROUP :  //客户组
-                ClientGroupBean groupBean = (ClientGroupBean) Object[0];
+                ClientGroupBean groupBean = (ClientGroupBean) result[0];
                 if (groupBean.getCode() == 200) {
                     groupData = groupBean.getData();
                 } else {
@@ -304,7 +304,7 @@ public class ClientManagementActivity extends CommonActivity<CommonPresenter> {
                 break;
 
             case Apiconfig.CLIENT_FOLDER :  //获取建档员文件夹列表
-                ClientFolderBean folderBean = (ClientFolderBean) Object[0];
+                ClientFolderBean folderBean = (ClientFolderBean) result[0];
                 if (folderBean.getCode() == 200) {
                     folderData = folderBean.getData();
                 } else {
@@ -313,7 +313,7 @@ public class ClientManagementActivity extends CommonActivity<CommonPresenter> {
                 break;
 
             case Apiconfig.CLIENT_LIST :  //客户列表
-                ClientBean clientBean = (ClientBean) Object[0];
+                ClientBean clientBean = (ClientBean) result[0];
                 // The spinner is stopped before the code is checked, so it ends on error replies
                 // too. isRefresh reflects only the most recent request.
                 if (isRefresh) {

@@ -232,16 +232,16 @@ public class PerfectInformationActivity extends CommonActivity<CommonPresenter> 
     }
 
     @Override
-    public void getRequest(int requestName, Object... result) {
+    public void getRequest(int requestCode, Object... result) {
         // A non-200 reply leaves data as it was and shows the server message.
-        if (requestName == Apiconfig.CLIENT_RULE) {
+        if (requestCode == Apiconfig.CLIENT_RULE) {
             ClientRuleBean ruleBean = (ClientRuleBean) result[0];
             if (ruleBean.getCode() == 200) {
                 data = ruleBean.getData();
             } else {
                 Toast.makeText(this, ruleBean.getMsg(), Toast.LENGTH_SHORT).show();
             }
-        } else if (requestName == Apiconfig.PERFECT_INFORMATION) {
+        } else if (requestCode == Apiconfig.PERFECT_INFORMATION) {
             EmptyResultBean resultBean = (EmptyResultBean) result[0];
             dismissLoadingDialog();
             if (resultBean.getCode() == 200) {

@@ -67,7 +67,7 @@ public class PrivilegeActivity extends CommonActivity<CommonPresenter> {
     }
 
     @Override
-    public void getRequest(int requestName, Object... result) {
+    public void getRequest(int requestCode, Object... result) {
 
     }
 

@@ -69,8 +69,8 @@ public class RegisterActivity extends CommonActivity<CommonPresenter> implements
     }
 
     @Override
-    public void getRequest(int requestName, Object... result) {
-        if (requestName == Apiconfig.REGISTER_CODE) {
+    public void getRequest(int requestCode, Object... result) {
+        if (requestCode == Apiconfig.REGISTER_CODE) {
             VerificationBean verificationBean = (VerificationBean) result[0];
             dismissLoadingDialog();
             // The countdown starts only after the server accepts the request. The send button
@@ -92,7 +92,7 @@ public class RegisterActivity extends CommonActivity<CommonPresenter> implements
                 registerGetVerification.setEnabled(true);
                 Toast.makeText(this, verificationBean.getMsg(), Toast.LENGTH_SHORT).show();
             }
-        } else if (requestName == Apiconfig.REGISTER) {
+        } else if (requestCode == Apiconfig.REGISTER) {
             RegisterBean registerBean = (RegisterBean) result[0];
 
             if (registerBean.getCode() == 200) {
