@@ -57,13 +57,13 @@ public class NoticeActivity extends CommonActivity<CommonPresenter> {
     private void initView() {
         tvTitle.setText(R.string.notice);
         for (int i = 0; i < noticeList.length; i++) {
-            Fragment f = new NoticeFragment();
-            Bundle b = new Bundle();
+            Fragment fragment = new NoticeFragment();
+            Bundle bundle = new Bundle();
             // Page i gets type i + 1, so types start at 1. The adapter pairs each fragment with
             // the noticeList entry at the same index.
-            b.putInt("type", i + 1);
-            f.setArguments(b);
-            list.add(f);
+            bundle.putInt("type", i + 1);
+            fragment.setArguments(bundle);
+            list.add(fragment);
         }
         VipViewPagerAdapter adapter = new VipViewPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT, noticeList, list);
         noticeVp.setAdapter(adapter);
