@@ -341,9 +341,9 @@ public class EditCompanyActivity extends CommonActivity<CommonPresenter> {
 
     public void popShow() {
         View contentView = LayoutInflater.from(this).inflate(R.layout.pop_choose_photo, null);
-        TextView camera = (TextView) contentView.findViewById(R.id.pop_camera);
-        TextView picture = (TextView) contentView.findViewById(R.id.pop_picture);
-        TextView cancle = (TextView) contentView.findViewById(R.id.pop_cancle);
+        TextView camera = contentView.findViewById(R.id.pop_camera);
+        TextView picture = contentView.findViewById(R.id.pop_picture);
+        TextView cancle = contentView.findViewById(R.id.pop_cancle);
         final PopupWindow pop = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Dimmed until dismissal; every button dismisses the popup, which restores alpha through
         // the listener.

@@ -344,9 +344,9 @@ public class NewMeasureRecordActivity extends CommonActivity<CommonPresenter> {
      */
     public void popShow(int type) {
         View view = LayoutInflater.from(this).inflate(R.layout.pop_choose_photo, null);
-        TextView pop_camera = (TextView) view.findViewById(R.id.pop_camera);
-        TextView pop_picture = (TextView) view.findViewById(R.id.pop_picture);
-        TextView pop_cancle = (TextView) view.findViewById(R.id.pop_cancle);
+        TextView pop_camera = view.findViewById(R.id.pop_camera);
+        TextView pop_picture = view.findViewById(R.id.pop_picture);
+        TextView pop_cancle = view.findViewById(R.id.pop_cancle);
         PopupWindow pop = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Dims the window to 60% opacity. onDismiss restores full opacity for every way of
         // closing, whether the buttons, an outside touch or back.
