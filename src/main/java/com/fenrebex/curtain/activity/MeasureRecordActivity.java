@@ -22,7 +22,6 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -91,8 +90,7 @@ public class MeasureRecordActivity extends CommonActivity<CommonPresenter> {
             if (measureRecordBean.getCode() == 200) {
                 // A null list leaves the adapter showing whatever it already had; an empty one empties it.
                 if (measureRecordBean.getData() != null) {
-                    List<MeasureRecordBean.DataBean> data = measureRecordBean.getData();
-                    measureAdapter.loadData(data);
+                    measureAdapter.loadData(measureRecordBean.getData());
                 }
             } else {
                 Toast.makeText(this, measureRecordBean.getMsg(), Toast.LENGTH_SHORT).show();
