@@ -34,7 +34,7 @@ public class GuideActivity extends CommonActivity<CommonPresenter> {
     TextView guideIndicator3;
 
     private List<View> list = new ArrayList<>();
-    private SharedPreferences isShow;
+    private SharedPreferences preferences;
 
     private CommonPresenter commonPresenter;
 
@@ -50,7 +50,7 @@ public class GuideActivity extends CommonActivity<CommonPresenter> {
 
     @Override
     protected void initData() {
-        isShow = getSharedPreferences("isShow", Context.MODE_PRIVATE);
+        preferences = getSharedPreferences("isShow", Context.MODE_PRIVATE);
         View view1 = LayoutInflater.from(this).inflate(R.layout.item_guide1, null);
         View view2 = LayoutInflater.from(this).inflate(R.layout.item_guide2, null);
         View view3 = LayoutInflater.from(this).inflate(R.layout.item_guide3, null);
@@ -104,7 +104,7 @@ public class GuideActivity extends CommonActivity<CommonPresenter> {
         guideBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SharedPreferences.Editor editor = isShow.edit();
+                SharedPreferences.Editor editor = preferences.edit();
                 editor.putBoolean("guide", true);
                 // commit() writes synchronously, so the flag is stored before MainActivity starts.
                 editor.commit();
