@@ -273,8 +273,8 @@ public class PerfectInformationActivity extends CommonActivity<CommonPresenter> 
         rulePopWindow.showAtLocation(customizeTemplateTv, Gravity.BOTTOM, 0, 0);
         rulePopWindow.setOnPopClickListener(new ClientRulePopWindow.OnPopClickListener() {
             @Override
-            public void getData(String s) {
-                ruleEt.setText(s);
+            public void getData(String ruleStr) {
+                ruleEt.setText(ruleStr);
                 rulePopWindow.dismiss();
             }
         });
