@@ -98,17 +98,17 @@ public class AboutActivity extends CommonActivity<CommonPresenter> {
             public void onClick(View view) {
                 // Request code 49 is matched in getRequest to route the version response back
                 // here.
-                commonPresenter.getVersion(49);
+                commonPresenter.getVersion(Apiconfig.VERSION);
             }
         });
 
     }
 
     @Override
-    public void getRequest(int code, Object... tObject) {
-        if (code == 49) {
+    public void getRequest(int code, Object... result) {
+        if (code == Apiconfig.VERSION) {
             // For code 49 the first argument is expected to be a VersionBean.
-            VersionBean versionBean = (VersionBean) tObject[0];
+            VersionBean versionBean = (VersionBean) result[0];
             if (versionBean.getCode() == 200) {
                 // Integer version codes are compared, not names: installed 25 against server 26
                 // shows the dialog, while an equal or lower server value shows the up-to-date
@@ -118,7 +118,7 @@ public class AboutActivity extends CommonActivity<CommonPresenter> {
                     updateDialog.setOnUpdateClickListener(new UpdateDialog.onUpdateClickListener() {
                         @Override
                         public void onSure() {
-                            Intent intent = new Intent("android.intent.action.VIEW");
+                            Intent intent = new Intent(Intent.ACTION_VIEW);
                             // Opens this package's store page through a market: URI.
                             intent.setData(Uri.parse("market://details?id=" + getPackageName()));//跳转应用详情
                             try {
@@ -155,8 +155,7 @@ public class AboutActivity extends CommonActivity<CommonPresenter> {
         PackageManager packageManager = getPackageManager();
         // getPackageName()是当前应用的包名
         PackageInfo packInfo = packageManager.getPackageInfo(getPackageName(), 0);
-        String version = packInfo.versionName;
-        return version;
+        return packInfo.versionName;
     }
 
 }

@@ -82,7 +82,7 @@ public class LoginActivity extends CommonActivity<CommonPresenter> implements Vi
      * matches, but 12812345678 and 1381234567 do not.
      */
     String regluPhone = "^1[3-9]\\d{9}$";
-    private Pattern compile;
+    private Pattern phonePattern;
     private Timer timer;
     /**
      * Countdown value shown on the resend button; reset to 60 each time a code is sent
@@ -130,13 +130,13 @@ public class LoginActivity extends CommonActivity<CommonPresenter> implements Vi
         qqLogin.setOnClickListener(this);
         loginAgreement.setOnClickListener(this);
         loginPolicy.setOnClickListener(this);
-        compile = Pattern.compile(regluPhone);
+        phonePattern = Pattern.compile(regluPhone);
     }
 
     @Override
     public void getRequest(int requestCode, Object... values) {
         switch (requestCode) {
-            case 3:
+            case Apiconfig.LOGIN_CODE:
                 VerificationBean bean = (VerificationBean) values[0];
                 dismissLoadingDialog();
                 // On success the button stays disabled, and only the countdown re-enables it. On
@@ -157,7 +157,7 @@ public class LoginActivity extends CommonActivity<CommonPresenter> implements Vi
                     Toast.makeText(this, bean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 4:
+            case Apiconfig.LOGIN:
                 LoginBean loginBean = (LoginBean) values[0];
                 // The loading dialog is not dismissed here on success, because it stays up until
                 // request 5 answers.
@@ -167,14 +167,14 @@ public class LoginActivity extends CommonActivity<CommonPresenter> implements Vi
                         // is issued.
                         SharedPrefrenceUtils.saveToken(this, loginBean.getData().getToken());
                         Config.TOKEN = loginBean.getData().getToken();
-                        commonPresenter.getUserInfo(5);
+                        commonPresenter.getUserInfo(Apiconfig.USERINFO);
                     }
                 } else {
                     dismissLoadingDialog();
                     Toast.makeText(this, loginBean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 5:
+            case Apiconfig.USERINFO:
                 UserInfoBean infoBean = (UserInfoBean) values[0];
                 // The dialog is dismissed before branching, so both outcomes of request 5 clear
                 // it.
@@ -223,10 +223,10 @@ public class LoginActivity extends CommonActivity<CommonPresenter> implements Vi
                 if (TextUtils.isEmpty(loginPhone.getText().toString())) {
                     Toast.makeText(this, R.string.enter_phonenum, Toast.LENGTH_SHORT).show();
                 } else {
-                    if (compile.matcher(loginPhone.getText().toString()).matches()) {
+                    if (phonePattern.matcher(loginPhone.getText().toString()).matches()) {
                         Map<String, String> map = new HashMap<>();
                         map.put("phone", loginPhone.getText().toString());
-                        commonPresenter.getLoginCode(3, map);
+                        commonPresenter.getLoginCode(Apiconfig.LOGIN_CODE, map);
                         // Disabled until the request fails or the countdown ends, so the code
                         // cannot be requested twice in a row.
                         getVerification.setEnabled(false);
@@ -240,7 +240,7 @@ public class LoginActivity extends CommonActivity<CommonPresenter> implements Vi
                 if (TextUtils.isEmpty(loginPhone.getText().toString())) {
                     Toast.makeText(this, R.string.enter_phonenum, Toast.LENGTH_SHORT).show();
                 } else {
-                    if (!compile.matcher(loginPhone.getText().toString()).matches()) {
+                    if (!phonePattern.matcher(loginPhone.getText().toString()).matches()) {
                         Toast.makeText(this, R.string.enter_right_phonenum, Toast.LENGTH_SHORT).show();
                     } else if (type == 1) {
                         if (TextUtils.isEmpty(loginPassword.getText().toString())) {
@@ -258,7 +258,7 @@ public class LoginActivity extends CommonActivity<CommonPresenter> implements Vi
                             // Both modes send phone, password and phoneCode; the field that does
                             // not belong to the current mode still carries whatever it holds.
                             map.put("phoneCode", loginVerification.getText().toString());
-                            commonPresenter.getLogin(4, map);
+                            commonPresenter.getLogin(Apiconfig.LOGIN, map);
                             showLoadingDialog("登录中...");
                         }
                     } else {
@@ -273,7 +273,7 @@ public class LoginActivity extends CommonActivity<CommonPresenter> implements Vi
                             map.put("phone", loginPhone.getText().toString());
                             map.put("password", loginPassword.getText().toString());
                             map.put("phoneCode", loginVerification.getText().toString());
-                            commonPresenter.getLogin(4, map);
+                            commonPresenter.getLogin(Apiconfig.LOGIN, map);
                             showLoadingDialog("登录中...");
                         }
                     }

@@ -217,9 +217,9 @@ public class NewMeasureRecordActivity extends CommonActivity<CommonPresenter> {
                     // 21, 22 and 23 here, and 20 for uploads, are the codes getRequest switches on
                     // for each response. The loading dialog shown above is dismissed there for 21
                     // and 22.
-                    commonPresenter.getUpdateMeasure(22, measureBean);
+                    commonPresenter.getUpdateMeasure(Apiconfig.UPDATE_MEASURE, measureBean);
                 } else {
-                    commonPresenter.getAddMeasure(21, measureBean);
+                    commonPresenter.getAddMeasure(Apiconfig.ADD_MEASURE, measureBean);
                 }
             }
         });
@@ -266,7 +266,7 @@ public class NewMeasureRecordActivity extends CommonActivity<CommonPresenter> {
                 // one.
                 Map<String, Object> map = new HashMap<>();
                 map.put("id", measureRecordBean.getId());
-                commonPresenter.getDeleteMeasure(23, map);
+                commonPresenter.getDeleteMeasure(Apiconfig.DELETE_MEASURE, map);
             }
         });
     }
@@ -344,9 +344,9 @@ public class NewMeasureRecordActivity extends CommonActivity<CommonPresenter> {
      */
     public void popShow(int type) {
         View view = LayoutInflater.from(this).inflate(R.layout.pop_choose_photo, null);
-        TextView pop_camera = (TextView) view.findViewById(R.id.pop_camera);
-        TextView pop_picture = (TextView) view.findViewById(R.id.pop_picture);
-        TextView pop_cancle = (TextView) view.findViewById(R.id.pop_cancle);
+        TextView pop_camera = view.findViewById(R.id.pop_camera);
+        TextView pop_picture = view.findViewById(R.id.pop_picture);
+        TextView pop_cancle = view.findViewById(R.id.pop_cancle);
         PopupWindow pop = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Dims the window to 60% opacity. onDismiss restores full opacity for every way of
         // closing, whether the buttons, an outside touch or back.
@@ -372,9 +372,9 @@ public class NewMeasureRecordActivity extends CommonActivity<CommonPresenter> {
             @Override
             public void onClick(View v) {
                 if (type == 1) {
-                    jumpToAlbum(3);
+                    jumpToAlbum(Apiconfig.REQUEST_CODE_CHOOSE_BEFORE);
                 } else {
-                    jumpToAlbum(4);
+                    jumpToAlbum(Apiconfig.REQUEST_CODE_CHOOSE_AFTER);
                 }
                 pop.dismiss();
             }
@@ -396,7 +396,7 @@ public class NewMeasureRecordActivity extends CommonActivity<CommonPresenter> {
     @Override
     public void getRequest(int code, Object... object) {
         switch (code) {
-            case 20:
+            case Apiconfig.UPLOAD:
                 //上传图片
                 UploadBean uploadBean = (UploadBean) object[0];
                 dismissLoadingDialog();
@@ -414,7 +414,7 @@ public class NewMeasureRecordActivity extends CommonActivity<CommonPresenter> {
                     }
                 }
                 break;
-            case 21:
+            case Apiconfig.ADD_MEASURE:
                 //添加测量记录
                 UpdateGenerateBean updateGenerateBean = (UpdateGenerateBean) object[0];
                 dismissLoadingDialog();
@@ -428,7 +428,7 @@ public class NewMeasureRecordActivity extends CommonActivity<CommonPresenter> {
                     Toast.makeText(this, updateGenerateBean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 22:
+            case Apiconfig.UPDATE_MEASURE:
                 //修改测量记录
                 UpdateMeasureBean updateMeasureBean = (UpdateMeasureBean) object[0];
                 dismissLoadingDialog();
@@ -440,7 +440,7 @@ public class NewMeasureRecordActivity extends CommonActivity<CommonPresenter> {
                     Toast.makeText(this, updateMeasureBean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 23:
+            case Apiconfig.DELETE_MEASURE:
                 //删除测量记录
                 UpdateMeasureBean deleteMeasureBean = (UpdateMeasureBean) object[0];
                 if (deleteMeasureBean.getCode() == 200) {
@@ -505,10 +505,10 @@ public class NewMeasureRecordActivity extends CommonActivity<CommonPresenter> {
      * 跳转到系统拍照界面
      */
     public void jumpToCameraActivity(int code) {
-        File qrcodeDir = new File(FileUtil.CURTAIN_DIR);
+        File curtainDir = new File(FileUtil.CURTAIN_DIR);
         // mkdir creates one level only, so the parent of FileUtil.CURTAIN_DIR must already exist.
         // If it fails, the camera silently does not open.
-        if (!qrcodeDir.exists() && !qrcodeDir.mkdir()) {
+        if (!curtainDir.exists() && !curtainDir.mkdir()) {
             return;
         }
         // Every capture overwrites this same file, and onDestroy clears the directory. Distinct
@@ -522,7 +522,7 @@ public class NewMeasureRecordActivity extends CommonActivity<CommonPresenter> {
         // Reset so that a failed setup cannot leave the previous capture's URI to be cropped.
         mPhotouri = null;
         try {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 if (takeIntent.resolveActivity(getPackageManager()) != null) {
                     mPhotouri = FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".fileProvider", file);
                 }
@@ -539,8 +539,8 @@ public class NewMeasureRecordActivity extends CommonActivity<CommonPresenter> {
     }
 
     private void cutWithUCrop(Uri inputUri, int code) {
-        File qrcodeDir = new File(FileUtil.CURTAIN_DIR);
-        if (!qrcodeDir.exists() && !qrcodeDir.mkdir()) {
+        File curtainDir = new File(FileUtil.CURTAIN_DIR);
+        if (!curtainDir.exists() && !curtainDir.mkdir()) {
             return;
         }
         File resizeDir = new File(Apiconfig.CURTAIN_RESIZE_DIR);
@@ -586,7 +586,7 @@ public class NewMeasureRecordActivity extends CommonActivity<CommonPresenter> {
                     // Code 3 is the before-photo pick, and any other code goes to the after slot.
                     // The local path is shown at once, and the id is set later when the upload
                     // answers.
-                    if (code == 3) {
+                    if (code == Apiconfig.REQUEST_CODE_CHOOSE_BEFORE) {
                         measureRecordBean.setBeforePhotoPath(imagePath);
                         Glide.with(this).load(imagePath).into(measureBeforeImg);
                     } else {
@@ -594,7 +594,7 @@ public class NewMeasureRecordActivity extends CommonActivity<CommonPresenter> {
                         Glide.with(this).load(imagePath).into(measureAfterImg);
                     }
                     showLoadingDialog("请稍后......");
-                    commonPresenter.getUpload(20, new File(imagePath), "image", "0");
+                    commonPresenter.getUpload(Apiconfig.UPLOAD, new File(imagePath), "image", "0");
                 } else {
                     Toast.makeText(NewMeasureRecordActivity.this, "图片路径获取失败，请重试", Toast.LENGTH_SHORT).show();
                 }
@@ -634,7 +634,7 @@ public class NewMeasureRecordActivity extends CommonActivity<CommonPresenter> {
                             Toast.makeText(NewMeasureRecordActivity.this, "图片路径获取失败，请重试", Toast.LENGTH_SHORT).show();
                         } else {
                             measureRecordBean.setBeforePhotoPath(imagePath);
-                            commonPresenter.getUpload(20, new File(imagePath), "image", "0");
+                            commonPresenter.getUpload(Apiconfig.UPLOAD, new File(imagePath), "image", "0");
                             Glide.with(this).load(resultUri).into(measureBeforeImg);
                         }
                     }
@@ -659,22 +659,22 @@ public class NewMeasureRecordActivity extends CommonActivity<CommonPresenter> {
                             Toast.makeText(NewMeasureRecordActivity.this, "图片路径获取失败，请重试", Toast.LENGTH_SHORT).show();
                         } else {
                             measureRecordBean.setAfterPhotoPath(imagePath);
-                            commonPresenter.getUpload(20, new File(imagePath), "image", "0");
+                            commonPresenter.getUpload(Apiconfig.UPLOAD, new File(imagePath), "image", "0");
                             Glide.with(this).load(resultAfterUri).into(measureAfterImg);
                         }
                     }
                     break;
-                case 3:
+                case Apiconfig.REQUEST_CODE_CHOOSE_BEFORE:
                     //相册单选，施工前
                     type = 1;
                     List<Uri> imageUris = Matisse.obtainResult(data);
-                    dealImageFile(imageUris, 3);
+                    dealImageFile(imageUris, Apiconfig.REQUEST_CODE_CHOOSE_BEFORE);
                     break;
-                case 4:
+                case Apiconfig.REQUEST_CODE_CHOOSE_AFTER:
                     //相册单选，施工后
                     type = 2;
                     List<Uri> imageAfterUris = Matisse.obtainResult(data);
-                    dealImageFile(imageAfterUris, 4);
+                    dealImageFile(imageAfterUris, Apiconfig.REQUEST_CODE_CHOOSE_AFTER);
                     break;
             }
         }

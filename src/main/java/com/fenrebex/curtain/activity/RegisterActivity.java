@@ -18,6 +18,7 @@ import com.fenrebex.curtain.base.CommonActivity;
 import com.fenrebex.curtain.base.CommonPresenter;
 import com.fenrebex.curtain.bean.RegisterBean;
 import com.fenrebex.curtain.bean.VerificationBean;
+import com.fenrebex.curtain.config.Apiconfig;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -51,7 +52,7 @@ public class RegisterActivity extends CommonActivity<CommonPresenter> implements
      */
     String regluPhone = "^1[3-9]\\d{9}$";
     int time = 60;
-    private Pattern compile;
+    private Pattern phonePattern;
 
     @Override
     protected CommonPresenter getPresenter() {
@@ -63,13 +64,13 @@ public class RegisterActivity extends CommonActivity<CommonPresenter> implements
         tvLogin.setOnClickListener(this);
         registerGetVerification.setOnClickListener(this);
         btnRegister.setOnClickListener(this);
-        // Compiled once here, because both click branches use compile.
-        compile = Pattern.compile(regluPhone);
+        // Compiled once here, because both click branches use phonePattern.
+        phonePattern = Pattern.compile(regluPhone);
     }
 
     @Override
-    public void getRequest(int requestName, Object... result) {
-        if (requestName == 1) {
+    public void getRequest(int requestCode, Object... result) {
+        if (requestCode == Apiconfig.REGISTER_CODE) {
             VerificationBean verificationBean = (VerificationBean) result[0];
             dismissLoadingDialog();
             // The countdown starts only after the server accepts the request. The send button
@@ -91,7 +92,7 @@ public class RegisterActivity extends CommonActivity<CommonPresenter> implements
                 registerGetVerification.setEnabled(true);
                 Toast.makeText(this, verificationBean.getMsg(), Toast.LENGTH_SHORT).show();
             }
-        } else if (requestName == 2) {
+        } else if (requestCode == Apiconfig.REGISTER) {
             RegisterBean registerBean = (RegisterBean) result[0];
 
             if (registerBean.getCode() == 200) {
@@ -130,13 +131,13 @@ public class RegisterActivity extends CommonActivity<CommonPresenter> implements
                     Toast.makeText(this, R.string.enter_phonenum, Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (!compile.matcher(registerPhone.getText().toString()).matches()) {
+                if (!phonePattern.matcher(registerPhone.getText().toString()).matches()) {
                     Toast.makeText(this, R.string.enter_right_phonenum, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 Map<String, String> verificationMap = new HashMap<>();
                 verificationMap.put("phone", registerPhone.getText().toString());
-                commonPresenter.getRegisterCode(1, verificationMap);
+                commonPresenter.getRegisterCode(Apiconfig.REGISTER_CODE, verificationMap);
                 // Disabled before the reply arrives so a second tap cannot send again. It is
                 // re-enabled on a failed reply or when the countdown ends.
                 registerGetVerification.setEnabled(false);
@@ -147,7 +148,7 @@ public class RegisterActivity extends CommonActivity<CommonPresenter> implements
                     Toast.makeText(this, R.string.enter_phonenum, Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (!compile.matcher(registerPhone.getText().toString()).matches()) {
+                if (!phonePattern.matcher(registerPhone.getText().toString()).matches()) {
                     Toast.makeText(this, R.string.enter_right_phonenum, Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -163,7 +164,7 @@ public class RegisterActivity extends CommonActivity<CommonPresenter> implements
                 registerMap.put("phone", registerPhone.getText().toString());
                 registerMap.put("phoneCode", registerVerification.getText().toString());
                 registerMap.put("password", registerPassword.getText().toString());
-                commonPresenter.getRegister(2, registerMap);
+                commonPresenter.getRegister(Apiconfig.REGISTER, registerMap);
                 break;
         }
     }

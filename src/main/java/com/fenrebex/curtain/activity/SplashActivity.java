@@ -1,5 +1,6 @@
 package com.fenrebex.curtain.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -35,9 +36,9 @@ public class SplashActivity extends CommonActivity<CommonPresenter> {
     private void initView() {
         // Both flags live in the private "isShow" preferences (mode 0). Missing keys read as
         // false, so a fresh install sees the dialog and the guide.
-        SharedPreferences sp_ok = this.getSharedPreferences("isShow", 0);
-        boolean privacyOk = sp_ok.getBoolean("privacy", false);
-        guide = sp_ok.getBoolean("guide", false);
+        SharedPreferences preferences = this.getSharedPreferences("isShow", Context.MODE_PRIVATE);
+        boolean privacyOk = preferences.getBoolean("privacy", false);
+        guide = preferences.getBoolean("guide", false);
         if (!privacyOk) {
             showPrivacyDialog();
         } else {
@@ -56,7 +57,7 @@ public class SplashActivity extends CommonActivity<CommonPresenter> {
             @Override
             public void onAgree() {
                 Myapp.init(SplashActivity.this);
-                SharedPreferences.Editor editor = SplashActivity.this.getSharedPreferences("isShow", 0).edit();
+                SharedPreferences.Editor editor = SplashActivity.this.getSharedPreferences("isShow", Context.MODE_PRIVATE).edit();
                 editor.putBoolean("privacy", true);
                 // commit writes synchronously, so the flag is stored before the next screen
                 // starts.
@@ -79,8 +80,8 @@ public class SplashActivity extends CommonActivity<CommonPresenter> {
         setTheme(R.style.AppTheme);
         // guide was read at startup, and this file never writes it.
         if (guide) {
-            Intent intentAd = new Intent(SplashActivity.this, MainActivity.class);
-            startActivity(intentAd);
+            Intent intent = new Intent(SplashActivity.this, MainActivity.class);
+            startActivity(intent);
             finish();
         } else {
             Intent intent = new Intent(SplashActivity.this, GuideActivity.class);
