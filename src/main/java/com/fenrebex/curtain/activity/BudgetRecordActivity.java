@@ -22,6 +22,7 @@ import com.fenrebex.curtain.bean.BudgetDetailsBean;
 import com.fenrebex.curtain.bean.CurtainBean;
 import com.fenrebex.curtain.bean.WallClothBean;
 import com.fenrebex.curtain.bean.WallPaperBean;
+import com.fenrebex.curtain.config.Apiconfig;
 import com.fenrebex.curtain.config.Config;
 import com.fenrebex.curtain.config.NetConfig;
 import com.google.gson.Gson;
@@ -111,7 +112,7 @@ public class BudgetRecordActivity extends CommonActivity<CommonPresenter> {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // The same map is sent on every refresh; code 42 must match getRequest.
-                commonPresenter.getBudgetList(42, map);
+                commonPresenter.getBudgetList(Apiconfig.BUDGET_LIST, map);
             }
         });
         budgetAdapter.setOnBudgetClickListener(new BudgetAdapter.OnBudgetClickListener() {
@@ -199,7 +200,7 @@ public class BudgetRecordActivity extends CommonActivity<CommonPresenter> {
 
     @Override
     public void getRequest(int code, Object... tObject) {
-        if (code == 42) {
+        if (code == Apiconfig.BUDGET_LIST) {
             // For code 42 the first argument is expected to be a BudgetBean.
             BudgetBean budgetBean = (BudgetBean) tObject[0];
             // Stopped before the code check so the spinner also ends on a non-200 reply.

@@ -1657,7 +1657,7 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
     @Override
     public void getRequest(int what, Object... obj) {
         switch (what) {
-            case 6:
+            case Apiconfig.GENERATE_BUDGET:
                 GenerateBean bean = (GenerateBean) obj[0];
                 dismissLoadingDialog();
                 if (bean.getCode() == 200) {
@@ -1670,7 +1670,7 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                     Toast.makeText(this, bean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 7:
+            case Apiconfig.UPDATE_BUDGET:
                 UpdateGenerateBean bean3 = (UpdateGenerateBean) obj[0];
                 dismissLoadingDialog();
                 // When submitting (1), the order page opens only on a 200 reply. When
@@ -1686,16 +1686,16 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                     showLoadingDialog("请稍后...");
                     Map<String, Object> map = new HashMap<>();
                     map.put("orderId", curtainBean.getId());
-                    commonPresenter.getGenerateExcel(8, map);
+                    commonPresenter.getGenerateExcel(Apiconfig.GENERATE_EXCEL, map);
                 }
                 break;
-            case 8:
+            case Apiconfig.GENERATE_EXCEL:
                 dismissLoadingDialog();
                 startActivity(new Intent(this, OrderCenterActivity.class));
                 finish();
                 break;
 
-            case 20:
+            case Apiconfig.UPLOAD:
                 UploadBean bean5 = (UploadBean) obj[0];
                 if (bean5.getCode() == 200) {
                     if (bean5.getData() != null && bean5.getData().size() > 0) {
@@ -1928,14 +1928,14 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
             // isCommit 1 creates a new budget (reply 6). Any other value updates the existing one
             // (reply 7), and the update type follows initType.
             if (isCommit == 1) {
-                commonPresenter.getGenerateBudget(6, curtainBean);
+                commonPresenter.getGenerateBudget(Apiconfig.GENERATE_BUDGET, curtainBean);
             } else {
                 if (initType == 1) {
                     curtainBean.setUpdateBudgetType(1);
                 } else if (initType == 2) {
                     curtainBean.setUpdateBudgetType(2);
                 }
-                commonPresenter.getUpdateBudget(7, curtainBean);
+                commonPresenter.getUpdateBudget(Apiconfig.UPDATE_BUDGET, curtainBean);
             }
         });
 
@@ -2760,7 +2760,7 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                         } else {
                             //使用了上传流程
                             File file = new File(picPath);
-                            commonPresenter.getUpload(20, file, "image", "0");
+                            commonPresenter.getUpload(Apiconfig.UPLOAD, file, "image", "0");
                             Glide.with(this).load(resultUri).into(imgPhoto);
                             //设置图标路径
                             signList.get(position).setPhotoPath(picPath);
@@ -2841,7 +2841,7 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                 } else {
                     //使用了上传流程
                     File file = new File(picPath);
-                    commonPresenter.getUpload(20, file, "image", "0");
+                    commonPresenter.getUpload(Apiconfig.UPLOAD, file, "image", "0");
                     //设置图标路径
                     signList.get(position).setPhotoPath(picPath);
                     if (!TextUtils.isEmpty(picPath))

@@ -141,7 +141,7 @@ public class OrderActivity extends CommonActivity<CommonPresenter> {
         // The Excel request goes out before the views are filled. Its reply only stores excelBean
         // and closes the loading dialog.
         showLoadingDialog("请稍后...");
-        commonPresenter.getGenerateExcel(8, map);
+        commonPresenter.getGenerateExcel(Apiconfig.GENERATE_EXCEL, map);
 
         initView();
         initClick();
@@ -256,7 +256,7 @@ public class OrderActivity extends CommonActivity<CommonPresenter> {
                 clientAddressR.setVisibility(View.GONE);
                 // The removal is pushed at once; since type is 1, the reply triggers Excel
                 // regeneration.
-                commonPresenter.getUpdateBudget(7, curtainBean);
+                commonPresenter.getUpdateBudget(Apiconfig.UPDATE_BUDGET, curtainBean);
             } else {
                 Intent intent = new Intent(this, NewClientActivity.class);
                 intent.putExtra("clientId", curtainBean.getCustomerId());
@@ -284,7 +284,7 @@ public class OrderActivity extends CommonActivity<CommonPresenter> {
             // reply arrives to decide whether to save.
             type = 2;
             showLoadingDialog("保存中...");
-            commonPresenter.getUpdateBudget(7, curtainBean);
+            commonPresenter.getUpdateBudget(Apiconfig.UPDATE_BUDGET, curtainBean);
         });
 
         titleR.setOnClickListener(view -> {
@@ -359,7 +359,7 @@ public class OrderActivity extends CommonActivity<CommonPresenter> {
                 String time = TimeUtils.getTime(date);
                 dateTv.setText(time);
                 curtainBean.setAppointInstallationTime(time);
-                commonPresenter.getUpdateBudget(7, curtainBean);
+                commonPresenter.getUpdateBudget(Apiconfig.UPDATE_BUDGET, curtainBean);
             }
         }).setDate(selectedDate)
                 .setRangDate(startDate, endDate)
@@ -421,18 +421,18 @@ public class OrderActivity extends CommonActivity<CommonPresenter> {
     @Override
     public void getRequest(int type, Object... args) {
         switch (type) {
-            case 7://更新报价内容到云端
+            case Apiconfig.UPDATE_BUDGET://更新报价内容到云端
                 UpdateGenerateBean updateGenerateBean = (UpdateGenerateBean) args[0];
                 if (updateGenerateBean.getCode() == 200) {
                     // this.type records which action sent the update. 2 means the save button, so
                     // the order save (request 9) follows. Any other value means an edit, so the
                     // Excel is regenerated from the updated data. Both paths reset it to 0.
                     if (this.type == 2) {
-                        commonPresenter.getOrderSave(9, map);
+                        commonPresenter.getOrderSave(Apiconfig.ORDER_SAVE, map);
                         this.type = 0;
                     } else {
                         showLoadingDialog("请稍后...");
-                        commonPresenter.getGenerateExcel(8, map);
+                        commonPresenter.getGenerateExcel(Apiconfig.GENERATE_EXCEL, map);
                         this.type = 0;
                     }
                 } else {
@@ -442,13 +442,13 @@ public class OrderActivity extends CommonActivity<CommonPresenter> {
                     Toast.makeText(this, updateGenerateBean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 8://生成Excel文档
+            case Apiconfig.GENERATE_EXCEL://生成Excel文档
                 // Stored even when the reply is not 200, so the click handlers can show its
                 // message.
                 excelBean = (ExcelBean) args[0];
                 dismissLoadingDialog();
                 break;
-            case 9://保存订单
+            case Apiconfig.ORDER_SAVE://保存订单
                 UpdateGenerateBean generateBean = (UpdateGenerateBean) args[0];
                 // On the save path this is the reply that closes the loading dialog opened by the
                 // save button.
@@ -490,7 +490,7 @@ public class OrderActivity extends CommonActivity<CommonPresenter> {
                         curtainBean.setDeposit(deposit);
                         curtainBean.setDepositRatio(ratio);
                         curtainBean.setTransactionPrice(orderAll);
-                        commonPresenter.getUpdateBudget(7, curtainBean);
+                        commonPresenter.getUpdateBudget(Apiconfig.UPDATE_BUDGET, curtainBean);
                     }
                     break;
                 case 102://跳转客户管理界面返回
@@ -517,7 +517,7 @@ public class OrderActivity extends CommonActivity<CommonPresenter> {
                         curtainBean.setCustomerPhone(clientPhone1);
                         curtainBean.setCustomerAddress(clientAddress1);
                         curtainBean.setCustomerId(clientId);
-                        commonPresenter.getUpdateBudget(7, curtainBean);
+                        commonPresenter.getUpdateBudget(Apiconfig.UPDATE_BUDGET, curtainBean);
                     }
                     break;
                 case 201://跳转订单名称修改返回
@@ -526,7 +526,7 @@ public class OrderActivity extends CommonActivity<CommonPresenter> {
                         String body = data.getStringExtra("body");
                         titleTv.setText(body);
                         curtainBean.setTitle(body);
-                        commonPresenter.getUpdateBudget(7, curtainBean);
+                        commonPresenter.getUpdateBudget(Apiconfig.UPDATE_BUDGET, curtainBean);
                     }
                     break;
                 case 202://跳转订单备注修改返回
@@ -535,7 +535,7 @@ public class OrderActivity extends CommonActivity<CommonPresenter> {
                         String body = data.getStringExtra("body");
                         remarkTv.setText(body);
                         curtainBean.setRemarks(body);
-                        commonPresenter.getUpdateBudget(7, curtainBean);
+                        commonPresenter.getUpdateBudget(Apiconfig.UPDATE_BUDGET, curtainBean);
                     }
                     break;
             }

@@ -33,6 +33,7 @@ import com.fenrebex.curtain.bean.OrderCenterDeleteBean;
 import com.fenrebex.curtain.bean.UserInfoBean;
 import com.fenrebex.curtain.bean.WallClothBean;
 import com.fenrebex.curtain.bean.WallPaperBean;
+import com.fenrebex.curtain.config.Apiconfig;
 import com.fenrebex.curtain.config.Config;
 import com.fenrebex.curtain.config.NetConfig;
 import com.fenrebex.curtain.dialog.ClientFolderPopWindow;
@@ -135,7 +136,7 @@ public class OrderCenterActivity extends CommonActivity<CommonPresenter> {
         // The folder request goes out first so folderData has a chance to arrive before the folder
         // popup is opened.
         userInfo = getUserInfo();
-        commonPresenter.getClientFolder(15);
+        commonPresenter.getClientFolder(Apiconfig.CLIENT_FOLDER);
         orderCenterSmart.autoRefresh();
         // initView must run before initClick, because initClick registers callbacks on the adapter
         // created here.
@@ -174,7 +175,7 @@ public class OrderCenterActivity extends CommonActivity<CommonPresenter> {
                 errMap.put("limit", limit);
                 // A refresh always asks for the first page, whatever page holds.
                 errMap.put("page", 1);
-                commonPresenter.getOrderCenter(29, errMap);
+                commonPresenter.getOrderCenter(Apiconfig.ORDER_LIST_CENTER, errMap);
             }
         });
 
@@ -194,7 +195,7 @@ public class OrderCenterActivity extends CommonActivity<CommonPresenter> {
                 // Asks for the page after page. page itself is only bumped in getRequest once rows
                 // arrive.
                 errMap.put("page", page + 1);
-                commonPresenter.getOrderCenter(29, errMap);
+                commonPresenter.getOrderCenter(Apiconfig.ORDER_LIST_CENTER, errMap);
             }
         });
 
@@ -241,7 +242,7 @@ public class OrderCenterActivity extends CommonActivity<CommonPresenter> {
                 Map<String, Object> errMap = new HashMap<>();
                 errMap.put("orderId", orderId);
                 showLoadingDialog("删除中...");
-                commonPresenter.getOrderDelete(31, errMap);
+                commonPresenter.getOrderDelete(Apiconfig.ORDER_DELETE, errMap);
                 dialog.dismiss();
             });
         });
@@ -344,7 +345,7 @@ public class OrderCenterActivity extends CommonActivity<CommonPresenter> {
     @Override
     public void getRequest(int type, Object... objects) {
         switch (type) {
-            case 15:
+            case Apiconfig.CLIENT_FOLDER:
                 ClientFolderBean clientFolderBean = (ClientFolderBean) objects[0];
                 if (clientFolderBean.getCode() == 200) {
                     folderData = clientFolderBean.getData();
@@ -352,7 +353,7 @@ public class OrderCenterActivity extends CommonActivity<CommonPresenter> {
                     Toast.makeText(this, clientFolderBean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 29:
+            case Apiconfig.ORDER_LIST_CENTER:
                 OrderCenterBean orderCenterBean = (OrderCenterBean) objects[0];
                 // The spinner is finished before the code is checked, so it stops even when the
                 // server reports failure.
@@ -389,7 +390,7 @@ public class OrderCenterActivity extends CommonActivity<CommonPresenter> {
                     Toast.makeText(this, orderCenterBean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 31:
+            case Apiconfig.ORDER_DELETE:
                 // The server message is shown whatever the result, then the list is refreshed.
                 OrderCenterDeleteBean deleteBean = (OrderCenterDeleteBean) objects[0];
                 dismissLoadingDialog();

@@ -24,6 +24,7 @@ import com.fenrebex.curtain.bean.OrderCenterDeleteBean;
 import com.fenrebex.curtain.bean.OrderCenterDetailsBean;
 import com.fenrebex.curtain.bean.OrderUpdateBean;
 import com.fenrebex.curtain.bean.UpdateGenerateBean;
+import com.fenrebex.curtain.config.Apiconfig;
 import com.fenrebex.curtain.dialog.OrderCenterPopWindow;
 
 import java.util.HashMap;
@@ -94,7 +95,7 @@ public class OrderCenterDetailsActivity extends CommonActivity<CommonPresenter> 
         map.put("orderId", order_id);
         // Request codes 30, 31 and 33 must match the cases in getRequest, which picks the bean
         // type by code.
-        commonPresenter.getOrderDetails(30, map);
+        commonPresenter.getOrderDetails(Apiconfig.ORDER_DETAILS, map);
         // Setting the id here makes every save update this order, whatever the response does.
         updateBean.setId(order_id);
 
@@ -187,7 +188,7 @@ public class OrderCenterDetailsActivity extends CommonActivity<CommonPresenter> 
         orderDetailsDelete.setOnClickListener(v -> {
             showLoadingDialog("删除中...");
             // Sends the same map as the details request, which holds only orderId.
-            commonPresenter.getOrderDelete(31, map);
+            commonPresenter.getOrderDelete(Apiconfig.ORDER_DELETE, map);
         });
         //保存
         tvNext.setOnClickListener(new View.OnClickListener() {
@@ -196,7 +197,7 @@ public class OrderCenterDetailsActivity extends CommonActivity<CommonPresenter> 
                 showLoadingDialog("保存中...");
                 // Saves whatever updateBean holds at this moment, which mixes loaded values, popup
                 // choices, text edits and activity results.
-                commonPresenter.getOrderUpdate(33, updateBean);
+                commonPresenter.getOrderUpdate(Apiconfig.ORDER_UPDATE, updateBean);
             }
         });
     }
@@ -204,7 +205,7 @@ public class OrderCenterDetailsActivity extends CommonActivity<CommonPresenter> 
     @Override
     public void getRequest(int code, Object... values) {
         switch (code) {
-            case 30: //订单详情
+            case Apiconfig.ORDER_DETAILS: //订单详情
                 // bean is stored even when code is not 200, so the amount screen can still open on
                 // a failed load.
                 bean = (OrderCenterDetailsBean) values[0];
@@ -275,7 +276,7 @@ public class OrderCenterDetailsActivity extends CommonActivity<CommonPresenter> 
                     Toast.makeText(this, bean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 31:
+            case Apiconfig.ORDER_DELETE:
                 OrderCenterDeleteBean deleteBean = (OrderCenterDeleteBean) values[0];
                 dismissLoadingDialog();
                 if (deleteBean.getCode() == 200) {
@@ -287,7 +288,7 @@ public class OrderCenterDetailsActivity extends CommonActivity<CommonPresenter> 
                     Toast.makeText(this, deleteBean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 33:
+            case Apiconfig.ORDER_UPDATE:
                 UpdateGenerateBean generateBean = (UpdateGenerateBean) values[0];
                 dismissLoadingDialog();
                 if (generateBean.getCode() == 200) {

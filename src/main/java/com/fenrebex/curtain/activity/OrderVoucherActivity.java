@@ -116,7 +116,7 @@ public class OrderVoucherActivity extends CommonActivity<CommonPresenter> {
         orderVoucherSmart.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                commonPresenter.getOrderVoucherList(34, map);
+                commonPresenter.getOrderVoucherList(Apiconfig.ORDER_VOUCHER_LIST, map);
             }
         });
         orderVoucherTakePhoto.setOnClickListener(new View.OnClickListener() {
@@ -151,7 +151,7 @@ public class OrderVoucherActivity extends CommonActivity<CommonPresenter> {
         switch (api) {
             // The loading dialog shown before the upload stays open when the chain continues to
             // code 35, so every failure path here has to dismiss it.
-            case 20:
+            case Apiconfig.UPLOAD:
                 //image upload result
                 UploadBean uploadBean = (UploadBean) objects[0];
                 if (uploadBean.getCode() == 200) { //success
@@ -161,7 +161,7 @@ public class OrderVoucherActivity extends CommonActivity<CommonPresenter> {
                         // Only the first returned item's id is linked to the order.
                         mapGet.put("photoId", uploadBean.getData().get(0).getId());
                         //upload voucher
-                        commonPresenter.getOrderVoucherUpload(35, mapGet);
+                        commonPresenter.getOrderVoucherUpload(Apiconfig.ORDER_VOUCHER_UPLOAD, mapGet);
                     } else {
                         dismissLoadingDialog();
                         Toast.makeText(this, "上传结果异常，请重试", Toast.LENGTH_SHORT).show();
@@ -171,7 +171,7 @@ public class OrderVoucherActivity extends CommonActivity<CommonPresenter> {
                     Toast.makeText(this, uploadBean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 34:
+            case Apiconfig.ORDER_VOUCHER_LIST:
                 //voucher list
                 VoucherBean voucherBean = (VoucherBean) objects[0];
                 // Stops the refresh spinner before checking the code, so it also stops when the
@@ -183,7 +183,7 @@ public class OrderVoucherActivity extends CommonActivity<CommonPresenter> {
                     Toast.makeText(this, voucherBean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 35:
+            case Apiconfig.ORDER_VOUCHER_UPLOAD:
                 //voucher upload result
                 UpdateGenerateBean updateGenerateBean = (UpdateGenerateBean) objects[0];
                 dismissLoadingDialog();
@@ -365,7 +365,7 @@ public class OrderVoucherActivity extends CommonActivity<CommonPresenter> {
                         showLoadingDialog("请稍后...");
                         // The response arrives in getRequest as code 20, which goes on to attach
                         // the photo to the order.
-                        commonPresenter.getUpload(20, new File(sElectedImagePath), "image", "0");
+                        commonPresenter.getUpload(Apiconfig.UPLOAD, new File(sElectedImagePath), "image", "0");
                     }
                     break;
             }
@@ -420,7 +420,7 @@ public class OrderVoucherActivity extends CommonActivity<CommonPresenter> {
                     return;
                 }
                 showLoadingDialog("请稍后...");
-                commonPresenter.getUpload(20, new File(sElectedImagePath), "image", "0");
+                commonPresenter.getUpload(Apiconfig.UPLOAD, new File(sElectedImagePath), "image", "0");
             } catch (Exception e) {
                 e.printStackTrace();
             }

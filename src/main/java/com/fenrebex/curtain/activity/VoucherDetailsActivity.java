@@ -158,7 +158,7 @@ public class VoucherDetailsActivity extends CommonActivity<CommonPresenter> {
 
                 Map<String, Object> map = new HashMap<>();
                 map.put("orderVoucherId", id);
-                commonPresenter.getOrderVoucherDelete(36, map);
+                commonPresenter.getOrderVoucherDelete(Apiconfig.ORDER_VOUCHER_DELETE, map);
             }
         });
     }
@@ -174,7 +174,7 @@ public class VoucherDetailsActivity extends CommonActivity<CommonPresenter> {
 
         // On success the shown page is removed from both lists, and the pager is reloaded at a
         // valid position.
-        if (what == 36) {//删除订单凭证回调
+        if (what == Apiconfig.ORDER_VOUCHER_DELETE) {//删除订单凭证回调
             UpdateGenerateBean updateGenerateBean = (UpdateGenerateBean) obj[0];
 
             if (updateGenerateBean.getCode() == 200) {

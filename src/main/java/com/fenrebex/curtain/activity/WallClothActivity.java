@@ -481,10 +481,10 @@ public class WallClothActivity extends CommonActivity<CommonPresenter> {
                 } else if (initType == 2) {
                     wallClothBean.setUpdateBudgetType(2);
                 }
-                commonPresenter.getWallClothUpdateBudget(61, wallClothBean);
+                commonPresenter.getWallClothUpdateBudget(Apiconfig.WALL_CLOTH_UPDATE_BUDGET, wallClothBean);
             } else {
                 //新增的状态
-                commonPresenter.getWallClothBudget(60, wallClothBean);
+                commonPresenter.getWallClothBudget(Apiconfig.WALL_CLOTH_BUDGET, wallClothBean);
             }
         });
     }
@@ -695,7 +695,7 @@ public class WallClothActivity extends CommonActivity<CommonPresenter> {
     @Override
     public void getRequest(int i, Object... args) {
         switch (i) {
-            case 60:
+            case Apiconfig.WALL_CLOTH_BUDGET:
                 GenerateBean generateBean = (GenerateBean) args[0];
                 dismissLoadingDialog();
                 if (generateBean.getCode() == 200) {
@@ -708,7 +708,7 @@ public class WallClothActivity extends CommonActivity<CommonPresenter> {
                     Toast.makeText(this, generateBean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 61:
+            case Apiconfig.WALL_CLOTH_UPDATE_BUDGET:
                 UpdateGenerateBean updateGenerateBean = (UpdateGenerateBean) args[0];
                 dismissLoadingDialog();
                 // Type 1 opens the budget screen when the response code is 200. Type 2 goes on to
@@ -724,15 +724,15 @@ public class WallClothActivity extends CommonActivity<CommonPresenter> {
                     showLoadingDialog("请稍后...");
                     Map<String, Object> param = new HashMap<>();
                     param.put("orderId", wallClothBean.getId());
-                    commonPresenter.getGenerateExcel(62, param);
+                    commonPresenter.getGenerateExcel(Apiconfig.WALL_CLOTH_EXCEL, param);
                 }
                 break;
-            case 62:
+            case Apiconfig.WALL_CLOTH_EXCEL:
                 dismissLoadingDialog();
                 startActivity(new Intent(this, OrderCenterActivity.class));
                 finish();
                 break;
-            case 20:
+            case Apiconfig.UPLOAD:
                 UploadBean uploadBean = (UploadBean) args[0];
                 if (uploadBean.getCode() == 200) {
                     if (uploadBean.getData() != null && uploadBean.getData().size() > 0) {
@@ -898,7 +898,7 @@ public class WallClothActivity extends CommonActivity<CommonPresenter> {
                             // The local path is stored on the room so the photo can be shown and
                             // opened right away. The photo id arrives later with request 20.
                             signList.get(position).setPhotoPath(realPathFromUri);
-                            commonPresenter.getUpload(20, new File(realPathFromUri), "image", "0");
+                            commonPresenter.getUpload(Apiconfig.UPLOAD, new File(realPathFromUri), "image", "0");
                             Glide.with(this).load(output).into(imgWallclothPhoto);
                         }
                     }
@@ -969,7 +969,7 @@ public class WallClothActivity extends CommonActivity<CommonPresenter> {
                     return;
                 }
                 signList.get(position).setPhotoPath(realPathFromUri);
-                commonPresenter.getUpload(20, new File(realPathFromUri), "image", "0");
+                commonPresenter.getUpload(Apiconfig.UPLOAD, new File(realPathFromUri), "image", "0");
                 if (!TextUtils.isEmpty(realPathFromUri)) {
                     Glide.with(this).load(realPathFromUri).into(imgWallclothPhoto);
                 }

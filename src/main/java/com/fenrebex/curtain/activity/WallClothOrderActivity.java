@@ -153,7 +153,7 @@ public class WallClothOrderActivity extends CommonActivity<CommonPresenter> {
         map.put("orderId", orderId);
         // The Excel is requested right away. excelBean stays null until the flag-62 reply, and
         // until then the preview taps report it as still generating.
-        commonPresenter.getWallClothExcel(62, map);
+        commonPresenter.getWallClothExcel(Apiconfig.WALL_CLOTH_EXCEL, map);
         showLoadingDialog("请稍后...");
 
         tvTitle.setText(R.string.add_order);
@@ -252,7 +252,7 @@ public class WallClothOrderActivity extends CommonActivity<CommonPresenter> {
                 tvWallClothAddDelete.setTextColor(Color.parseColor("#999999"));
                 wallClothClientPhoneR.setVisibility(View.GONE);
                 wallClothClientaddressR.setVisibility(View.GONE);
-                commonPresenter.getWallClothUpdateBudget(61, wallClothBean);
+                commonPresenter.getWallClothUpdateBudget(Apiconfig.WALL_CLOTH_UPDATE_BUDGET, wallClothBean);
             } else {
                 Intent intent = new Intent(WallClothOrderActivity.this, NewClientActivity.class);
                 intent.putExtra("clientId", wallClothBean.getCustomerId());
@@ -329,7 +329,7 @@ public class WallClothOrderActivity extends CommonActivity<CommonPresenter> {
             // Excel.
             type = 2;
             showLoadingDialog("保存中...");
-            commonPresenter.getWallClothUpdateBudget(61, wallClothBean);
+            commonPresenter.getWallClothUpdateBudget(Apiconfig.WALL_CLOTH_UPDATE_BUDGET, wallClothBean);
         });
     }
 
@@ -350,7 +350,7 @@ public class WallClothOrderActivity extends CommonActivity<CommonPresenter> {
                 String time = TimeUtils.getTime(date);
                 wallClothDateTv.setText(time);
                 wallClothBean.setAppointInstallationTime(time);
-                commonPresenter.getWallClothUpdateBudget(61, wallClothBean);
+                commonPresenter.getWallClothUpdateBudget(Apiconfig.WALL_CLOTH_UPDATE_BUDGET, wallClothBean);
             }
         })
                 .setDate(selectedDate)
@@ -435,19 +435,19 @@ public class WallClothOrderActivity extends CommonActivity<CommonPresenter> {
     public void getRequest(int flag, Object... args) {
         // Presenter replies arrive here keyed by the flag passed with each request.
         switch (flag) {
-            case 61: {//更新单据
+            case Apiconfig.WALL_CLOTH_UPDATE_BUDGET: {//更新单据
                 UpdateGenerateBean updateGenerateBean = (UpdateGenerateBean) args[0];
                 if (updateGenerateBean.getCode() == 200) {
                     // The update is stored, so the save call follows. It reuses the orderId-only
                     // map.
                     if (type == 2) {
-                        commonPresenter.getWallClothSaveOrder(63, map);
+                        commonPresenter.getWallClothSaveOrder(Apiconfig.WALL_CLOTH_SAVE_ORDER, map);
                         type = 0;
                     } else {
                         // Reopened because edits send the update without a dialog. The flag-62
                         // reply closes it.
                         showLoadingDialog("请稍后...");
-                        commonPresenter.getWallClothExcel(62, map);
+                        commonPresenter.getWallClothExcel(Apiconfig.WALL_CLOTH_EXCEL, map);
                         type = 0;
                     }
                 } else {
@@ -457,7 +457,7 @@ public class WallClothOrderActivity extends CommonActivity<CommonPresenter> {
             }
             break;
 
-            case 62: {//生成单据
+            case Apiconfig.WALL_CLOTH_EXCEL: {//生成单据
                 // Stored even when the code isn't 200. The preview taps check the code before
                 // using it.
                 excelBean = (ExcelBean) args[0];
@@ -465,7 +465,7 @@ public class WallClothOrderActivity extends CommonActivity<CommonPresenter> {
             }
             break;
 
-            case 63: {//保存单据
+            case Apiconfig.WALL_CLOTH_SAVE_ORDER: {//保存单据
                 UpdateGenerateBean saveOrderBean = (UpdateGenerateBean) args[0];
                 dismissLoadingDialog();
                 if (saveOrderBean.getCode() == 200) {
@@ -497,7 +497,7 @@ public class WallClothOrderActivity extends CommonActivity<CommonPresenter> {
                         wallClothBean.setDeposit(deposit);
                         wallClothBean.setDepositRatio(ratio);
                         wallClothBean.setTransactionPrice(orderAll);
-                        commonPresenter.getWallClothUpdateBudget(61, wallClothBean);
+                        commonPresenter.getWallClothUpdateBudget(Apiconfig.WALL_CLOTH_UPDATE_BUDGET, wallClothBean);
                     }
                     break;
                 case 102://客户
@@ -521,7 +521,7 @@ public class WallClothOrderActivity extends CommonActivity<CommonPresenter> {
                         wallClothBean.setCustomerPhone(clientPhone);
                         wallClothBean.setCustomerAddress(clientAddress);
                         wallClothBean.setCustomerId(clientId);
-                        commonPresenter.getWallClothUpdateBudget(61, wallClothBean);
+                        commonPresenter.getWallClothUpdateBudget(Apiconfig.WALL_CLOTH_UPDATE_BUDGET, wallClothBean);
                     }
                     break;
                 case 201://标题
@@ -532,7 +532,7 @@ public class WallClothOrderActivity extends CommonActivity<CommonPresenter> {
                         String body = data.getStringExtra("body");
                         wallClothTitleTv.setText(body);
                         wallClothBean.setTitle(body);
-                        commonPresenter.getWallClothUpdateBudget(61, wallClothBean);
+                        commonPresenter.getWallClothUpdateBudget(Apiconfig.WALL_CLOTH_UPDATE_BUDGET, wallClothBean);
                     }
                     break;
                 case 202://备注
@@ -541,7 +541,7 @@ public class WallClothOrderActivity extends CommonActivity<CommonPresenter> {
                         String body = data.getStringExtra("body");
                         wallClothRemarkTv.setText(body);
                         wallClothBean.setRemarks(body);
-                        commonPresenter.getWallClothUpdateBudget(61, wallClothBean);
+                        commonPresenter.getWallClothUpdateBudget(Apiconfig.WALL_CLOTH_UPDATE_BUDGET, wallClothBean);
                     }
                     break;
             }

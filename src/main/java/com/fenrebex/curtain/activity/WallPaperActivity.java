@@ -440,14 +440,14 @@ public class WallPaperActivity extends CommonActivity<CommonPresenter> {
             // Create when no order id is known yet; otherwise update, telling the server which
             // flow is running through updateBudgetType.
             if (isCommit == 1){
-                commonPresenter.getWallPaperBudget(56, wallPaperBean);
+                commonPresenter.getWallPaperBudget(Apiconfig.WALL_PAPER_BUDGET, wallPaperBean);
             }else {
                 if (initType==1){
                     wallPaperBean.setUpdateBudgetType(1);
                 }else if (initType==2){
                     wallPaperBean.setUpdateBudgetType(2);
                 }
-                commonPresenter.getWallPaperUpdateBudget(57, wallPaperBean);
+                commonPresenter.getWallPaperUpdateBudget(Apiconfig.WALL_PAPER_UPDATE_BUDGET, wallPaperBean);
             }
         });
         imgBack.setOnClickListener(v -> {
@@ -477,7 +477,7 @@ public class WallPaperActivity extends CommonActivity<CommonPresenter> {
         // where codes: 20 photo upload, 56 budget created, 57 budget updated, 58 order sheet
         // generated.
         switch (where) {
-            case 20:
+            case Apiconfig.UPLOAD:
                 UploadBean uploadBean = (UploadBean) data[0];
                 if (uploadBean.getCode() == 200) {
                     if (uploadBean.getData() != null && uploadBean.getData().size() > 0) {
@@ -491,7 +491,7 @@ public class WallPaperActivity extends CommonActivity<CommonPresenter> {
                     Toast.makeText(this, uploadBean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 56:
+            case Apiconfig.WALL_PAPER_BUDGET:
                 GenerateBean generateBean = (GenerateBean) data[0];
                 dismissLoadingDialog();
                 if (generateBean.getCode()==200){
@@ -505,7 +505,7 @@ public class WallPaperActivity extends CommonActivity<CommonPresenter> {
                 }
 
                 break;
-            case 57:
+            case Apiconfig.WALL_PAPER_UPDATE_BUDGET:
                 UpdateGenerateBean updateGenerateBean = (UpdateGenerateBean) data[0];
                 dismissLoadingDialog();
                 if (initType == 1) {
@@ -520,12 +520,12 @@ public class WallPaperActivity extends CommonActivity<CommonPresenter> {
                     showLoadingDialog("请稍后...");
                     Map map = new HashMap<>();
                     map.put("orderId", wallPaperBean.getId());
-                    commonPresenter.getGenerateExcel(58, map);
+                    commonPresenter.getGenerateExcel(Apiconfig.WALL_PAPER_EXCEL, map);
                 }
 
                 break;
 
-            case 58:
+            case Apiconfig.WALL_PAPER_EXCEL:
                 dismissLoadingDialog();
                 startActivity(new Intent(this, OrderCenterActivity.class));
                 finish();
@@ -719,7 +719,7 @@ public class WallPaperActivity extends CommonActivity<CommonPresenter> {
                     return;
                 }
                 File file = new File(resizePath);
-                commonPresenter.getUpload(20, file, "image", "0");
+                commonPresenter.getUpload(Apiconfig.UPLOAD, file, "image", "0");
                 signList.get(position).setPhotoPath(resizePath);//存房间列表中的图片地址路径
                 if (!TextUtils.isEmpty(resizePath)) {
                     Glide.with(this).load(resizePath).into(imgWallpaperPhoto);
@@ -1189,7 +1189,7 @@ public class WallPaperActivity extends CommonActivity<CommonPresenter> {
                         }
 
                         File file = new File(resizePath);
-                        commonPresenter.getUpload(20, file, "image", "0");
+                        commonPresenter.getUpload(Apiconfig.UPLOAD, file, "image", "0");
 
                         Glide.with(this).load(resultUri).into(imgWallpaperPhoto);
                         signList.get(position).setPhotoPath(resizePath);

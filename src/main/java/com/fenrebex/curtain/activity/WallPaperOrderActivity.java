@@ -160,7 +160,7 @@ public class WallPaperOrderActivity extends CommonActivity<CommonPresenter> {
         map.put("orderId", orderId);
         // The loading dialog is shown right after this request starts and is dismissed when the
         // tag 58 result arrives.
-        commonPresenter.getWallPaperExcel(58, map);
+        commonPresenter.getWallPaperExcel(Apiconfig.WALL_PAPER_EXCEL, map);
         showLoadingDialog("请稍后...");
         tvTitle.setText(R.string.add_order);
         tvNext.setVisibility(View.GONE);
@@ -253,7 +253,7 @@ public class WallPaperOrderActivity extends CommonActivity<CommonPresenter> {
                 tvWallPaperAddDelete.setTextColor(Color.parseColor("#999999"));
                 wallPaperClientPhoneR.setVisibility(View.GONE);
                 wallPaperClientaddressR.setVisibility(View.GONE);
-                commonPresenter.getWallPaperUpdateBudget(57, wallPaperBean);
+                commonPresenter.getWallPaperUpdateBudget(Apiconfig.WALL_PAPER_UPDATE_BUDGET, wallPaperBean);
             } else {
                 // Adding a client comes back through onActivityResult with result code 102.
                 Intent intent = new Intent(WallPaperOrderActivity.this, NewClientActivity.class);
@@ -344,7 +344,7 @@ public class WallPaperOrderActivity extends CommonActivity<CommonPresenter> {
             // This is the only path that shows the "saving" dialog before tag 57.
             type = 2;
             showLoadingDialog("保存中...");
-            commonPresenter.getWallPaperUpdateBudget(57, wallPaperBean);
+            commonPresenter.getWallPaperUpdateBudget(Apiconfig.WALL_PAPER_UPDATE_BUDGET, wallPaperBean);
         });
     }
 
@@ -366,7 +366,7 @@ public class WallPaperOrderActivity extends CommonActivity<CommonPresenter> {
                 String time = TimeUtils.getTime(date);
                 wallPaperDateTv.setText(time);
                 wallPaperBean.setAppointInstallationTime(time);
-                commonPresenter.getWallPaperUpdateBudget(57, wallPaperBean);
+                commonPresenter.getWallPaperUpdateBudget(Apiconfig.WALL_PAPER_UPDATE_BUDGET, wallPaperBean);
             }
         })
                 .setDate(selectedDate)
@@ -441,19 +441,19 @@ public class WallPaperOrderActivity extends CommonActivity<CommonPresenter> {
         // Tags pair with presenter calls: 57 updates the budget, 58 fetches the Excel, 59 saves
         // the order.
         switch (tag) {
-            case 57:
+            case Apiconfig.WALL_PAPER_UPDATE_BUDGET:
                 UpdateGenerateBean updateGenerateBean = (UpdateGenerateBean) objects[0];
                 if (updateGenerateBean.getCode() == 200) {
                     // A save is sent only after the update succeeds, so the stored order always
                     // carries the latest bean.
                     if (type == 2) {
-                        commonPresenter.getWallPaperSaveOrder(59, map);
+                        commonPresenter.getWallPaperSaveOrder(Apiconfig.WALL_PAPER_SAVE_ORDER, map);
                         type = 0;
                     } else {
                         // Every non-save edit rebuilds the Excel. The dialog is shown here because
                         // those edits send their update without one.
                         showLoadingDialog("请稍后...");
-                        commonPresenter.getWallPaperExcel(58, map);
+                        commonPresenter.getWallPaperExcel(Apiconfig.WALL_PAPER_EXCEL, map);
                         type = 0;
                     }
                 } else {
@@ -463,12 +463,12 @@ public class WallPaperOrderActivity extends CommonActivity<CommonPresenter> {
                     Toast.makeText(WallPaperOrderActivity.this, updateGenerateBean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 58:
+            case Apiconfig.WALL_PAPER_EXCEL:
                 // Stored even when the code is not 200. The view handlers then show its message.
                 excelBean = (ExcelBean) objects[0];
                 dismissLoadingDialog();
                 break;
-            case 59:
+            case Apiconfig.WALL_PAPER_SAVE_ORDER:
                 UpdateGenerateBean generateBean = (UpdateGenerateBean) objects[0];
                 dismissLoadingDialog();
                 if (generateBean.getCode() == 200) {
@@ -509,7 +509,7 @@ public class WallPaperOrderActivity extends CommonActivity<CommonPresenter> {
                     wallPaperBean.setDeposit(deposit);
                     wallPaperBean.setDepositRatio(ratio);
                     wallPaperBean.setTransactionPrice(orderTotalPrice);
-                    commonPresenter.getWallPaperUpdateBudget(57, wallPaperBean);
+                    commonPresenter.getWallPaperUpdateBudget(Apiconfig.WALL_PAPER_UPDATE_BUDGET, wallPaperBean);
                 }
                 break;
             case 102:
@@ -533,7 +533,7 @@ public class WallPaperOrderActivity extends CommonActivity<CommonPresenter> {
                     wallPaperBean.setCustomerPhone(clientPhone);
                     wallPaperBean.setCustomerAddress(clientAddress);
                     wallPaperBean.setCustomerId(clientId);
-                    commonPresenter.getWallPaperUpdateBudget(57, wallPaperBean);
+                    commonPresenter.getWallPaperUpdateBudget(Apiconfig.WALL_PAPER_UPDATE_BUDGET, wallPaperBean);
                 }
                 break;
             case 201:
@@ -542,7 +542,7 @@ public class WallPaperOrderActivity extends CommonActivity<CommonPresenter> {
                     String stringExtra = data.getStringExtra("body");
                     wallPaperTitleTv.setText(stringExtra);
                     wallPaperBean.setTitle(stringExtra);
-                    commonPresenter.getWallPaperUpdateBudget(57, wallPaperBean);
+                    commonPresenter.getWallPaperUpdateBudget(Apiconfig.WALL_PAPER_UPDATE_BUDGET, wallPaperBean);
                 }
                 break;
             case 202:
@@ -551,7 +551,7 @@ public class WallPaperOrderActivity extends CommonActivity<CommonPresenter> {
                     String stringExtra = data.getStringExtra("body");
                     wallPaperRemarkTv.setText(stringExtra);
                     wallPaperBean.setRemarks(stringExtra);
-                    commonPresenter.getWallPaperUpdateBudget(57, wallPaperBean);
+                    commonPresenter.getWallPaperUpdateBudget(Apiconfig.WALL_PAPER_UPDATE_BUDGET, wallPaperBean);
                 }
                 break;
         }
