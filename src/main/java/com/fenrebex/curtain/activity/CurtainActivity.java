@@ -2720,7 +2720,7 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, mPhotouri);
             // If no camera app resolves, starting the intent throws and the catch below swallows
             // it.
-            startActivityForResult(intent, 22);
+            startActivityForResult(intent, CAMERA_REQUEST_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2735,7 +2735,7 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
             switch (requestCode) {
                 // Camera result: the saved capture goes to UCrop instead of being uploaded
                 // directly.
-                case 22: //照相机
+                case CAMERA_REQUEST_CODE: //照相机
                     try {
                         if (mPhotouri != null) {
                             cutWithUCrop(mPhotouri);
@@ -2750,7 +2750,7 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                     break;
                 // Crop result: the image is uploaded, shown, and its local path stored on the
                 // current entry.
-                case 1024:
+                case UCROP_SELF:
                     //剪裁完成的return
                     Uri resultUri = UCrop.getOutput(data);
                     if (resultUri != null) {
@@ -2826,7 +2826,7 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
             // Square 1:1 crop, capped at 720×720. The result comes back with request code 1024.
             UCrop.of(uri, resultUri).withAspectRatio(720, 720)
                     .withMaxResultSize(720, 720)//设置生成图片的大小
-                    .withOptions(options).start(CurtainActivity.this, 1024);
+                    .withOptions(options).start(CurtainActivity.this, UCROP_SELF);
         }
 
     }
