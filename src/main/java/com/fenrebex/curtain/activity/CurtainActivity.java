@@ -2667,10 +2667,10 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                 dialog.show();
             } else {
                 // Request code 2 is the one handled as an album result in onActivityResult.
-                ImageHelper.openPictureChoosePage(this, 2);
+                ImageHelper.openPictureChoosePage(this, Apiconfig.REQUEST_CODE_CHOOSE);
             }
         } else {
-            ImageHelper.openPictureChoosePage(this, 2);
+            ImageHelper.openPictureChoosePage(this, Apiconfig.REQUEST_CODE_CHOOSE);
         }
     }
 
@@ -2744,7 +2744,7 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                         e.printStackTrace();
                     }
                     break;
-                case 2:
+                case Apiconfig.REQUEST_CODE_CHOOSE:
                     // Only the first selected image is used.
                     dealImageFile(Matisse.obtainResult(data)); // 选择本地照片 来自图库
                     break;

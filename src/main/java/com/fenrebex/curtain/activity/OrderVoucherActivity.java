@@ -262,11 +262,11 @@ public class OrderVoucherActivity extends CommonActivity<CommonPresenter> {
                 });
                 albumTipDialog.show();
             } else {
-                // Request code 2 routes the picked images to case 2 in onActivityResult.
-                ImageHelper.openPictureChoosePage(this, 2);
+                // REQUEST_CODE_CHOOSE routes the picked images to its case in onActivityResult.
+                ImageHelper.openPictureChoosePage(this, Apiconfig.REQUEST_CODE_CHOOSE);
             }
         } else {
-            ImageHelper.openPictureChoosePage(this, 2);
+            ImageHelper.openPictureChoosePage(this, Apiconfig.REQUEST_CODE_CHOOSE);
         }
     }
 
@@ -349,7 +349,7 @@ public class OrderVoucherActivity extends CommonActivity<CommonPresenter> {
                     break;
                 // Album picks are uploaded as they are, without cropping; only the first URI is
                 // used.
-                case 2:
+                case Apiconfig.REQUEST_CODE_CHOOSE:
                     List<Uri> uriList = Matisse.obtainResult(data);
                     dealImageFile(uriList);
                     break;

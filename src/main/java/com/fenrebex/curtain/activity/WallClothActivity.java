@@ -815,10 +815,10 @@ public class WallClothActivity extends CommonActivity<CommonPresenter> {
                 });
                 curtainDialog.show();
             } else {
-                ImageHelper.openPictureChoosePage(this, 2);
+                ImageHelper.openPictureChoosePage(this, Apiconfig.REQUEST_CODE_CHOOSE);
             }
         } else {
-            ImageHelper.openPictureChoosePage(this, 2);
+            ImageHelper.openPictureChoosePage(this, Apiconfig.REQUEST_CODE_CHOOSE);
         }
     }
 
@@ -903,9 +903,9 @@ public class WallClothActivity extends CommonActivity<CommonPresenter> {
                         }
                     }
                     break;
-                // Request code 2 is the album picker opened by
-                // ImageHelper.openPictureChoosePage(this, 2). Its result is read with Matisse.
-                case 2:
+                // REQUEST_CODE_CHOOSE is the album picker opened by
+                // ImageHelper.openPictureChoosePage. Its result is read with Matisse.
+                case Apiconfig.REQUEST_CODE_CHOOSE:
                     List<Uri> uriList = Matisse.obtainResult(data);
                     dealImageFile(uriList);
                     break;

@@ -581,7 +581,7 @@ public class WallPaperActivity extends CommonActivity<CommonPresenter> {
     private void jumpToAlbum() {
         // Below API 23 storage permission is granted at install, so the picker opens directly.
         if (Build.VERSION.SDK_INT < 23) {
-            ImageHelper.openPictureChoosePage(this, 2);
+            ImageHelper.openPictureChoosePage(this, Apiconfig.REQUEST_CODE_CHOOSE);
         } else {
             // Without the permission, the picker is not opened. The dialog's confirm only requests
             // it, so the user must tap again after granting.
@@ -596,7 +596,7 @@ public class WallPaperActivity extends CommonActivity<CommonPresenter> {
 
                 networkTipDialog.show();
             } else {
-                ImageHelper.openPictureChoosePage(this, 2);
+                ImageHelper.openPictureChoosePage(this, Apiconfig.REQUEST_CODE_CHOOSE);
             }
         }
     }
@@ -1163,7 +1163,7 @@ public class WallPaperActivity extends CommonActivity<CommonPresenter> {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 // Album picks come from Matisse, opened by ImageHelper with request code 2.
-                case 2://相册选择
+                case Apiconfig.REQUEST_CODE_CHOOSE://相册选择
                     dealImageFile(Matisse.obtainResult(data));
                     break;
 
