@@ -1039,13 +1039,13 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                     // carries all three discounts, including the zero ones.
                     if (accessoriesFlag + fabricFlag + softFlag > 0) {
                         //处理优惠属性数据放到配件软装详情中
-                        CalculationBean calculationBean1 = new CalculationBean(8);
+                        CalculationBean discountBean = new CalculationBean(8);
                         // The cast to int drops any fractional part of the discount, so 9.5
                         // becomes 9.
-                        calculationBean1.setFitDiscount((int) curtainRoomList.get(i).getAccessoriesDiscount());
-                        calculationBean1.setClothDiscount((int) curtainRoomList.get(i).getFabricDiscount());
-                        calculationBean1.setSoftDiscount((int) curtainRoomList.get(i).getSoftPartsDiscount());
-                        signList.get(i).getCalculationList().add(calculationBean1);
+                        discountBean.setFitDiscount((int) curtainRoomList.get(i).getAccessoriesDiscount());
+                        discountBean.setClothDiscount((int) curtainRoomList.get(i).getFabricDiscount());
+                        discountBean.setSoftDiscount((int) curtainRoomList.get(i).getSoftPartsDiscount());
+                        signList.get(i).getCalculationList().add(discountBean);
 
                     }
 
@@ -1671,16 +1671,16 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                 }
                 break;
             case Apiconfig.UPDATE_BUDGET:
-                UpdateGenerateBean bean3 = (UpdateGenerateBean) obj[0];
+                UpdateGenerateBean updateGenerateBean = (UpdateGenerateBean) obj[0];
                 dismissLoadingDialog();
                 // When submitting (1), the order page opens only on a 200 reply. When
                 // recalculating (2), the reply leads straight into request 8, which finishes on
                 // the order center screen.
                 if (initType == 1) {
-                    if (bean3.getCode() == 200) {
+                    if (updateGenerateBean.getCode() == 200) {
                         next();
                     } else {
-                        Toast.makeText(this, bean3.getMsg(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(this, updateGenerateBean.getMsg(), Toast.LENGTH_SHORT).show();
                     }
                 } else if (initType == 2) {
                     showLoadingDialog("请稍后...");
@@ -1696,17 +1696,17 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                 break;
 
             case Apiconfig.UPLOAD:
-                UploadBean bean5 = (UploadBean) obj[0];
-                if (bean5.getCode() == 200) {
-                    if (bean5.getData() != null && bean5.getData().size() > 0) {
+                UploadBean uploadBean = (UploadBean) obj[0];
+                if (uploadBean.getCode() == 200) {
+                    if (uploadBean.getData() != null && uploadBean.getData().size() > 0) {
                         // Only the first returned id is kept, on the room that is selected when
                         // the reply arrives.
-                        signList.get(position).setPhotoId(bean5.getData().get(0).getId());
+                        signList.get(position).setPhotoId(uploadBean.getData().get(0).getId());
                     } else {
                         Toast.makeText(this, "上传结果异常，请重试", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(this, bean5.getMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, uploadBean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
                 break;
         }
@@ -2900,25 +2900,25 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
             case 2:
                 // 幅数 = 宽 × 倍数 / 门幅宽 向上取整
                 int m_roomorial = 0;
-                double material2 = 0;
+                double panelMaterial = 0;
                 double clothMaterial = 0;
                 // Guards the division below; with a zero door width every figure stays 0.
                 if (doorWidht != 0) {
                     // Example: width 3, times 2, doorWidht 2.8 → 6 / 2.8 = 2.14 → 3 panels. With
-                    // height 2.7 and loss 0.2: material2 = 8.1, all_material = 3 × 0.2 + 8.1 =
+                    // height 2.7 and loss 0.2: panelMaterial = 8.1, all_material = 3 × 0.2 + 8.1 =
                     // 8.7, and clothMaterial = 8.7 − spellClothNum.
                     m_roomorial = new BigDecimal(String.valueOf(width)).multiply(new BigDecimal(String.valueOf(times)))
                             .divide(new BigDecimal(String.valueOf(doorWidht)), 0, BigDecimal.ROUND_UP).intValue();
                     double roomorial = m_roomorial;
-                    material2 = new BigDecimal(String.valueOf(height)).multiply(new BigDecimal(String.valueOf(roomorial))).setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
-                    all_material = new BigDecimal(String.valueOf(loss)).multiply(new BigDecimal(String.valueOf(roomorial))).add(new BigDecimal(String.valueOf(material2))).setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
+                    panelMaterial = new BigDecimal(String.valueOf(height)).multiply(new BigDecimal(String.valueOf(roomorial))).setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
+                    all_material = new BigDecimal(String.valueOf(loss)).multiply(new BigDecimal(String.valueOf(roomorial))).add(new BigDecimal(String.valueOf(panelMaterial))).setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
                     clothMaterial = new BigDecimal(String.valueOf(all_material)).subtract(new BigDecimal(String.valueOf(spellClothNum))).setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
                 } else {
                     all_material = 0;
                     clothMaterial = 0;
                 }
                 tvDoorWidth.setText(String.valueOf(m_roomorial));
-                tvMaterial.setText(material2 + "米");
+                tvMaterial.setText(panelMaterial + "米");
                 tvAllMaterial.setText(all_material + "米");
                 // This field shows clothMaterial, the total after spellClothNum is subtracted.
                 tvLoss.setText(new BigDecimal(String.valueOf(clothMaterial)).setScale(2, BigDecimal.ROUND_DOWN) + "米");
@@ -4016,9 +4016,9 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                         // handler returns here.
                         if (materialList.size()==0) return;
                         if (!isDelete(mRomeCircleEt,mRomeCirclePriceEt)){
-                            int position2=whichPosition(5);
-                            if (position2!=100){
-                                materialList.remove(position2);
+                            int circlePosition=whichPosition(5);
+                            if (circlePosition!=100){
+                                materialList.remove(circlePosition);
                             }
                         }
                         calculationAdapterMethod(2);
@@ -4181,9 +4181,9 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                         }
                         if (materialList.size()==0) return;
                         if (!isDelete(mHookEt,mHookPriceEt)){
-                            int position2=whichPosition(8);
-                            if (position2!=100){
-                                materialList.remove(position2);
+                            int hookPosition=whichPosition(8);
+                            if (hookPosition!=100){
+                                materialList.remove(hookPosition);
                             }
                         }
                         calculationAdapterMethod(5);
