@@ -2472,8 +2472,7 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
         // Type 3 offers wallList, but whatever item is tapped, group 7 is added.
         if (calculationType == 3) {
             CalculationPopWindow calculationPopWindow = new CalculationPopWindow(this, wallList);
-            Float f = 0.6f;
-            backgroundAlpha(f);  //设置屏幕透明度
+            backgroundAlpha(0.6f);  //设置屏幕透明度
             calculationPopWindow.showAtLocation(addCalculationBtn, Gravity.BOTTOM, 0, 0);
             //监听窗口关闭事件
             calculationPopWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -2498,8 +2497,7 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
             });
         } else {
             CalculationPopWindow calculationPopWindow = new CalculationPopWindow(this, curtainList);
-            Float f = 0.6f;
-            backgroundAlpha(f);  //设置屏幕透明度
+            backgroundAlpha(0.6f);  //设置屏幕透明度
             calculationPopWindow.showAtLocation(addCalculationBtn, Gravity.BOTTOM, 0, 0);
             //监听窗口关闭事件
             calculationPopWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -2698,8 +2696,7 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
         if (!file.exists() && !file.mkdir()) {
             return;
         }
-        String photo = Apiconfig.CURTAIN_RESIZE_DIR;
-        File resize_file = new File(photo, System.currentTimeMillis() + ".jpg");
+        File resize_file = new File(Apiconfig.CURTAIN_RESIZE_DIR, System.currentTimeMillis() + ".jpg");
         if (!resize_file.getParentFile().exists() && !resize_file.getParentFile().mkdirs()) {
             return;
         }
@@ -2807,17 +2804,16 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
         }
 
         //如果裁剪目录不存在就创建此文件夹
-        File file1 = new File(Apiconfig.CURTAIN_RESIZE_DIR);
-        if (!file1.exists() && !file1.mkdir()) {
+        File resizeDir = new File(Apiconfig.CURTAIN_RESIZE_DIR);
+        if (!resizeDir.exists() && !resizeDir.mkdir()) {
             return;
         }
         // The crop output is a new timestamped file, so the camera original is not overwritten.
-        String s = file1.getPath() + File.separator + System.currentTimeMillis() + ".jpg";
+        String picPath = resizeDir.getPath() + File.separator + System.currentTimeMillis() + ".jpg";
         UCrop.Options options = new UCrop.Options();
         options.setToolbarColor(Color.parseColor("#6492CD")); //设置ToolBar的背景色
         options.setStatusBarColor(Color.parseColor("#6492CD"));//设置状态栏颜色
 
-        String picPath = s;
         if (TextUtils.isEmpty(picPath)) {
             Toast.makeText(CurtainActivity.this, "图片路径获取失败，请重试", Toast.LENGTH_SHORT).show();
         } else {
@@ -3194,8 +3190,7 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
         // The last character is dropped as a unit suffix, so "12.5元" parses as 12.5. An empty
         // string throws StringIndexOutOfBoundsException, and text that is not a number after the
         // cut throws NumberFormatException.
-        String substring = str.substring(0, str.length() - 1);
-        return Double.parseDouble(substring);
+        return Double.parseDouble(str.substring(0, str.length() - 1));
     }
 
     /**
