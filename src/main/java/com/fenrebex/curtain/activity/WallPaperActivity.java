@@ -194,13 +194,13 @@ public class WallPaperActivity extends CommonActivity<CommonPresenter> {
     protected void initData() {
         initView();
 
-        WallPaperBean data1 = (WallPaperBean) getIntent().getSerializableExtra("wallPaper");
-        if (data1 == null) {
+        WallPaperBean wallPaper = (WallPaperBean) getIntent().getSerializableExtra("wallPaper");
+        if (wallPaper == null) {
             signList.add(new WallPaperBean.WallpaperRoomListBean("未命名", true));
         }else {
             isAdd =false;
             //UI编辑
-            List<WallPaperBean.WallpaperRoomListBean> data = data1.getWallpaperRoomList();
+            List<WallPaperBean.WallpaperRoomListBean> data = wallPaper.getWallpaperRoomList();
             if (data == null || data.size() == 0) {
                 signList.add(new WallPaperBean.WallpaperRoomListBean("未命名", true));
             } else {
@@ -211,25 +211,25 @@ public class WallPaperActivity extends CommonActivity<CommonPresenter> {
                     }else {
                         signList.add(new WallPaperBean.WallpaperRoomListBean("未命名", false));
                     }
-                    int a = 0, b = 0, c = 0;
+                    int glueFlag = 0, humanFlag = 0, otherFlag = 0;
 
                     // Zero costs are not copied and stay at the bean default. A room whose glue,
                     // labour and other costs are all 0 reopens without the extra-cost group.
                     if (data.get(i).getGlueCost() != 0) {
                         signList.get(i).setGlueCost(data.get(i).getGlueCost());
-                        a = 1;
+                        glueFlag = 1;
                     }
 
                     if (data.get(i).getHumanCost() != 0) {
                         signList.get(i).setHumanCost(data.get(i).getHumanCost());
-                        b = 1;
+                        humanFlag = 1;
                     }
 
                     if (data.get(i).getOtherCost() != 0) {
                         signList.get(i).setOtherCost(data.get(i).getOtherCost());
-                        c = 1;
+                        otherFlag = 1;
                     }
-                    if (a + b + c > 0) {
+                    if (glueFlag + humanFlag + otherFlag > 0) {
                         signList.get(i).setIsAdd(1);
                     } else {
                         signList.get(i).setIsAdd(0);
@@ -257,46 +257,46 @@ public class WallPaperActivity extends CommonActivity<CommonPresenter> {
                 signList.get(0).setSelected(true);
             }
 
-            if (!TextUtils.isEmpty(data1.getAppointInstallationTime())) {
-                wallPaperBean.setAppointInstallationTime(data1.getAppointInstallationTime());
+            if (!TextUtils.isEmpty(wallPaper.getAppointInstallationTime())) {
+                wallPaperBean.setAppointInstallationTime(wallPaper.getAppointInstallationTime());
             }
-            if (!TextUtils.isEmpty(data1.getCustomerName())) {
-                wallPaperBean.setCustomerName(data1.getCustomerName());
+            if (!TextUtils.isEmpty(wallPaper.getCustomerName())) {
+                wallPaperBean.setCustomerName(wallPaper.getCustomerName());
             }
-            if (!TextUtils.isEmpty(data1.getCustomerAddress())) {
-                wallPaperBean.setCustomerAddress(data1.getCustomerAddress());
+            if (!TextUtils.isEmpty(wallPaper.getCustomerAddress())) {
+                wallPaperBean.setCustomerAddress(wallPaper.getCustomerAddress());
             }
-            if (!TextUtils.isEmpty(data1.getCustomerId())) {
-                wallPaperBean.setCustomerId(data1.getCustomerId());
+            if (!TextUtils.isEmpty(wallPaper.getCustomerId())) {
+                wallPaperBean.setCustomerId(wallPaper.getCustomerId());
             }
-            if (!TextUtils.isEmpty(data1.getCustomerAddress())) {
-                wallPaperBean.setCustomerAddress(data1.getCustomerAddress());
-            }
-
-            if (!TextUtils.isEmpty(data1.getCustomerPhone())) {
-                wallPaperBean.setCustomerPhone(data1.getCustomerPhone());
+            if (!TextUtils.isEmpty(wallPaper.getCustomerAddress())) {
+                wallPaperBean.setCustomerAddress(wallPaper.getCustomerAddress());
             }
 
-            wallPaperBean.setDeposit(data1.getDeposit());
-            wallPaperBean.setDepositRatio(data1.getDepositRatio());
-            wallPaperBean.setOriginalPrice(data1.getOriginalPrice());
-
-            wallPaperBean.setPaymentStatus(data1.getPaymentStatus());
-            if (!TextUtils.isEmpty(data1.getRemarks())) {
-                wallPaperBean.setRemarks(data1.getRemarks());
+            if (!TextUtils.isEmpty(wallPaper.getCustomerPhone())) {
+                wallPaperBean.setCustomerPhone(wallPaper.getCustomerPhone());
             }
-            if (!TextUtils.isEmpty(data1.getTitle())) {
-                wallPaperBean.setTitle(data1.getTitle());
+
+            wallPaperBean.setDeposit(wallPaper.getDeposit());
+            wallPaperBean.setDepositRatio(wallPaper.getDepositRatio());
+            wallPaperBean.setOriginalPrice(wallPaper.getOriginalPrice());
+
+            wallPaperBean.setPaymentStatus(wallPaper.getPaymentStatus());
+            if (!TextUtils.isEmpty(wallPaper.getRemarks())) {
+                wallPaperBean.setRemarks(wallPaper.getRemarks());
+            }
+            if (!TextUtils.isEmpty(wallPaper.getTitle())) {
+                wallPaperBean.setTitle(wallPaper.getTitle());
             }
             // A non-zero id means the budget already exists, so saving must go through the update
             // request.
-            if (data1.getId() != 0) {
+            if (wallPaper.getId() != 0) {
                 isCommit = 2;
-                wallPaperBean.setId(data1.getId());
+                wallPaperBean.setId(wallPaper.getId());
             }else {
                 isCommit = 1;
             }
-            wallPaperBean.setTransactionPrice(data1.getTransactionPrice());
+            wallPaperBean.setTransactionPrice(wallPaper.getTransactionPrice());
             // Binds room 0 to the inputs and computes its totals.
             setData();
             isAdd = true;
@@ -473,10 +473,10 @@ public class WallPaperActivity extends CommonActivity<CommonPresenter> {
      * 请求结果
      */
     @Override
-    public void getRequest(int where, Object... data) {
-        // where codes: 20 photo upload, 56 budget created, 57 budget updated, 58 order sheet
+    public void getRequest(int what, Object... data) {
+        // Request codes: 20 photo upload, 56 budget created, 57 budget updated, 58 order sheet
         // generated.
-        switch (where) {
+        switch (what) {
             case Apiconfig.UPLOAD:
                 UploadBean uploadBean = (UploadBean) data[0];
                 if (uploadBean.getCode() == 200) {
