@@ -419,8 +419,8 @@ public class OrderActivity extends CommonActivity<CommonPresenter> {
     }
 
     @Override
-    public void getRequest(int type, Object... args) {
-        switch (type) {
+    public void getRequest(int what, Object... args) {
+        switch (what) {
             case Apiconfig.UPDATE_BUDGET://更新报价内容到云端
                 UpdateGenerateBean updateGenerateBean = (UpdateGenerateBean) args[0];
                 if (updateGenerateBean.getCode() == 200) {

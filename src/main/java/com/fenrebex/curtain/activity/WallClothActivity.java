@@ -693,8 +693,8 @@ public class WallClothActivity extends CommonActivity<CommonPresenter> {
      * 接口请求回调
      */
     @Override
-    public void getRequest(int i, Object... args) {
-        switch (i) {
+    public void getRequest(int what, Object... args) {
+        switch (what) {
             case Apiconfig.WALL_CLOTH_BUDGET:
                 GenerateBean generateBean = (GenerateBean) args[0];
                 dismissLoadingDialog();
