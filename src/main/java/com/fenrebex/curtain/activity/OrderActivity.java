@@ -496,9 +496,9 @@ public class OrderActivity extends CommonActivity<CommonPresenter> {
                 case 102://跳转客户管理界面返回
                     if (data != null) {
                         type = 1;
-                        String clientName1 = data.getStringExtra("clientName");
-                        String clientPhone1 = data.getStringExtra("clientPhone");
-                        String clientAddress1 = data.getStringExtra("clientAddress");
+                        String pickedName = data.getStringExtra("clientName");
+                        String pickedPhone = data.getStringExtra("clientPhone");
+                        String pickedAddress = data.getStringExtra("clientAddress");
                         String clientId = data.getStringExtra("clientId");
 
                         // The name row is shown too, so all three client rows are visible after a
@@ -506,16 +506,16 @@ public class OrderActivity extends CommonActivity<CommonPresenter> {
                         clientNameR.setVisibility(View.VISIBLE);
                         clientPhoneR.setVisibility(View.VISIBLE);
                         clientAddressR.setVisibility(View.VISIBLE);
-                        clientName.setText(clientName1);
-                        clientPhone.setText(clientPhone1);
-                        clientAddress.setText(clientAddress1);
+                        clientName.setText(pickedName);
+                        clientPhone.setText(pickedPhone);
+                        clientAddress.setText(pickedAddress);
 
                         tvAddDelete.setText(R.string.delete_client);
                         tvAddDelete.setTextColor(Color.parseColor("#DE5555"));
 
-                        curtainBean.setCustomerName(clientName1);
-                        curtainBean.setCustomerPhone(clientPhone1);
-                        curtainBean.setCustomerAddress(clientAddress1);
+                        curtainBean.setCustomerName(pickedName);
+                        curtainBean.setCustomerPhone(pickedPhone);
+                        curtainBean.setCustomerAddress(pickedAddress);
                         curtainBean.setCustomerId(clientId);
                         commonPresenter.getUpdateBudget(Apiconfig.UPDATE_BUDGET, curtainBean);
                     }

@@ -539,18 +539,18 @@ public class WallPaperOrderActivity extends CommonActivity<CommonPresenter> {
             case 201:
                 if (null != data) {
                     type = 1;
-                    String stringExtra = data.getStringExtra("body");
-                    wallPaperTitleTv.setText(stringExtra);
-                    wallPaperBean.setTitle(stringExtra);
+                    String body = data.getStringExtra("body");
+                    wallPaperTitleTv.setText(body);
+                    wallPaperBean.setTitle(body);
                     commonPresenter.getWallPaperUpdateBudget(Apiconfig.WALL_PAPER_UPDATE_BUDGET, wallPaperBean);
                 }
                 break;
             case 202:
                 if (null != data) {
                     type = 1;
-                    String stringExtra = data.getStringExtra("body");
-                    wallPaperRemarkTv.setText(stringExtra);
-                    wallPaperBean.setRemarks(stringExtra);
+                    String body = data.getStringExtra("body");
+                    wallPaperRemarkTv.setText(body);
+                    wallPaperBean.setRemarks(body);
                     commonPresenter.getWallPaperUpdateBudget(Apiconfig.WALL_PAPER_UPDATE_BUDGET, wallPaperBean);
                 }
                 break;
