@@ -168,14 +168,14 @@ public class OrderCenterActivity extends CommonActivity<CommonPresenter> {
                     return;
                 }
                 isRefresh = true;
-                Map<String, Object> errMap = new HashMap<>();
-                errMap.put("createUserId", folderId);
-                errMap.put("installationStatus", installType);
-                errMap.put("paymentStatus", payType);
-                errMap.put("limit", limit);
+                Map<String, Object> params = new HashMap<>();
+                params.put("createUserId", folderId);
+                params.put("installationStatus", installType);
+                params.put("paymentStatus", payType);
+                params.put("limit", limit);
                 // A refresh always asks for the first page, whatever page holds.
-                errMap.put("page", 1);
-                commonPresenter.getOrderCenter(Apiconfig.ORDER_LIST_CENTER, errMap);
+                params.put("page", 1);
+                commonPresenter.getOrderCenter(Apiconfig.ORDER_LIST_CENTER, params);
             }
         });
 
@@ -187,15 +187,15 @@ public class OrderCenterActivity extends CommonActivity<CommonPresenter> {
                     return;
                 }
                 isRefresh = false;
-                Map<String, Object> errMap = new HashMap<>();
-                errMap.put("createUserId", folderId);
-                errMap.put("installationStatus", installType);
-                errMap.put("paymentStatus", payType);
-                errMap.put("limit", limit);
+                Map<String, Object> params = new HashMap<>();
+                params.put("createUserId", folderId);
+                params.put("installationStatus", installType);
+                params.put("paymentStatus", payType);
+                params.put("limit", limit);
                 // Asks for the page after page. page itself is only bumped in getRequest once rows
                 // arrive.
-                errMap.put("page", page + 1);
-                commonPresenter.getOrderCenter(Apiconfig.ORDER_LIST_CENTER, errMap);
+                params.put("page", page + 1);
+                commonPresenter.getOrderCenter(Apiconfig.ORDER_LIST_CENTER, params);
             }
         });
 
@@ -239,10 +239,10 @@ public class OrderCenterActivity extends CommonActivity<CommonPresenter> {
             CurtainDialog dialog = showCurtainDialog(4, getResources().getString(R.string.is_delete_order));
             dialog.show();
             dialog.setOnDialogClickListener(v -> {
-                Map<String, Object> errMap = new HashMap<>();
-                errMap.put("orderId", orderId);
+                Map<String, Object> params = new HashMap<>();
+                params.put("orderId", orderId);
                 showLoadingDialog("删除中...");
-                commonPresenter.getOrderDelete(Apiconfig.ORDER_DELETE, errMap);
+                commonPresenter.getOrderDelete(Apiconfig.ORDER_DELETE, params);
                 dialog.dismiss();
             });
         });
@@ -313,18 +313,18 @@ public class OrderCenterActivity extends CommonActivity<CommonPresenter> {
                             case 2:
                                 WallPaperBean wallPaperBean = gson.fromJson(gson.toJson(budgetDetailsBean.getData()),
                                         WallPaperBean.class);
-                                Intent i = new Intent(OrderCenterActivity.this, WallPaperActivity.class);
-                                i.putExtra("wallPaper", wallPaperBean);
-                                i.putExtra("type", 2);
-                                startActivityForResult(i, 100);
+                                Intent paperIntent = new Intent(OrderCenterActivity.this, WallPaperActivity.class);
+                                paperIntent.putExtra("wallPaper", wallPaperBean);
+                                paperIntent.putExtra("type", 2);
+                                startActivityForResult(paperIntent, 100);
                                 break;
                             case 3:
                                 WallClothBean wallClothBean = gson.fromJson(gson.toJson(budgetDetailsBean.getData()),
                                         WallClothBean.class);
-                                Intent intent1 = new Intent(OrderCenterActivity.this, WallClothActivity.class);
-                                intent1.putExtra("wallCloth", wallClothBean);
-                                intent1.putExtra("type", 2);
-                                startActivityForResult(intent1, 100);
+                                Intent clothIntent = new Intent(OrderCenterActivity.this, WallClothActivity.class);
+                                clothIntent.putExtra("wallCloth", wallClothBean);
+                                clothIntent.putExtra("type", 2);
+                                startActivityForResult(clothIntent, 100);
                                 break;
                         }
                     }
