@@ -6067,10 +6067,10 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
         }
 
         /**
-         * 두 입력란이 모두 비어 있으면 0
-         * === 첫 번째만 입력되면 1
-         * === 두 번째만 입력되면 2
-         * === 둘 다 입력되면 3
+         * 两个输入框都为空返回0
+         * === 只有第一个有输入返回1
+         * === 只有第二个有输入返回2
+         * === 两个都有输入返回3
          */
         public int whichNull(EditText editText1, EditText editText2) {
             // The result is a two-bit sum, 0 to 3, with the first field worth 1 and the second
@@ -6079,7 +6079,7 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
         }
 
         /**
-         * 재료 목록에 해당 재료가 포함되어 있는지 확인합니다
+         * 判断辅材集合中是否包含该辅材
          */
         public boolean isContain(int materialId) {
             for (int i = 0; i < materialList.size(); i++) {
@@ -6092,7 +6092,7 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
         }
 
         /**
-         * 모든 재료 중 해당 재료 위치 가져오기 (없으면 100)
+         * 获取该辅材在所有辅材中的位置（没有返回100）
          */
         public int whichPosition(int id) {
 
@@ -6108,7 +6108,7 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
         }
 
         /**
-         * 두 입력란 중 하나라도 입력되어 있으면 true
+         * 两个输入框只要有一个有输入就返回true
          */
         public boolean isDelete(EditText editText1, EditText editText2) {
             // Counts each non-empty field as 1 and reports whether the count is above zero.
