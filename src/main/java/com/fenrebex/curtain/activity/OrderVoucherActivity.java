@@ -156,12 +156,12 @@ public class OrderVoucherActivity extends CommonActivity<CommonPresenter> {
                 UploadBean uploadBean = (UploadBean) objects[0];
                 if (uploadBean.getCode() == 200) { //success
                     if (uploadBean.getData() != null && uploadBean.getData().size() > 0) {
-                        Map<String, Object> mapGet = new HashMap<>();
-                        mapGet.put("orderId", orderId);
+                        Map<String, Object> voucherMap = new HashMap<>();
+                        voucherMap.put("orderId", orderId);
                         // Only the first returned item's id is linked to the order.
-                        mapGet.put("photoId", uploadBean.getData().get(0).getId());
+                        voucherMap.put("photoId", uploadBean.getData().get(0).getId());
                         //upload voucher
-                        commonPresenter.getOrderVoucherUpload(Apiconfig.ORDER_VOUCHER_UPLOAD, mapGet);
+                        commonPresenter.getOrderVoucherUpload(Apiconfig.ORDER_VOUCHER_UPLOAD, voucherMap);
                     } else {
                         dismissLoadingDialog();
                         Toast.makeText(this, "上传结果异常，请重试", Toast.LENGTH_SHORT).show();

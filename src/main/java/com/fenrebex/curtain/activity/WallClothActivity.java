@@ -437,19 +437,19 @@ public class WallClothActivity extends CommonActivity<CommonPresenter> {
         });
         wallClothSignAdapter.setWallClothClickListener(new WallClothSignAdapter.OnWallClothClickListener() {
             @Override
-            public void onReadySelected(String title, int p) {
+            public void onReadySelected(String title, int selectedPosition) {
                 // Order matters here. clearData(0) and clearEditText run while position still
                 // points to the old room, and with isAdd false they leave its stored values
                 // untouched. Only then is the new room loaded.
                 isAdd = false;
                 clearData(0);
                 clearEditText();
-                position = p;
+                position = selectedPosition;
                 setData();
             }
 
             @Override
-            public void onAlreadySelected(String title, int p) {
+            public void onAlreadySelected(String title, int selectedPosition) {
                 // Tapping the room that is already selected opens the rename, copy and delete
                 // menu.
                 upDateRoomPopShow();
