@@ -1039,13 +1039,13 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                     // carries all three discounts, including the zero ones.
                     if (accessoriesFlag + fabricFlag + softFlag > 0) {
                         //处理优惠属性数据放到配件软装详情中
-                        CalculationBean calculationBean1 = new CalculationBean(8);
+                        CalculationBean discountBean = new CalculationBean(8);
                         // The cast to int drops any fractional part of the discount, so 9.5
                         // becomes 9.
-                        calculationBean1.setFitDiscount((int) curtainRoomList.get(i).getAccessoriesDiscount());
-                        calculationBean1.setClothDiscount((int) curtainRoomList.get(i).getFabricDiscount());
-                        calculationBean1.setSoftDiscount((int) curtainRoomList.get(i).getSoftPartsDiscount());
-                        signList.get(i).getCalculationList().add(calculationBean1);
+                        discountBean.setFitDiscount((int) curtainRoomList.get(i).getAccessoriesDiscount());
+                        discountBean.setClothDiscount((int) curtainRoomList.get(i).getFabricDiscount());
+                        discountBean.setSoftDiscount((int) curtainRoomList.get(i).getSoftPartsDiscount());
+                        signList.get(i).getCalculationList().add(discountBean);
 
                     }
 
@@ -1657,7 +1657,7 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
     @Override
     public void getRequest(int what, Object... obj) {
         switch (what) {
-            case 6:
+            case Apiconfig.GENERATE_BUDGET:
                 GenerateBean bean = (GenerateBean) obj[0];
                 dismissLoadingDialog();
                 if (bean.getCode() == 200) {
@@ -1670,43 +1670,43 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                     Toast.makeText(this, bean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 7:
-                UpdateGenerateBean bean3 = (UpdateGenerateBean) obj[0];
+            case Apiconfig.UPDATE_BUDGET:
+                UpdateGenerateBean updateGenerateBean = (UpdateGenerateBean) obj[0];
                 dismissLoadingDialog();
                 // When submitting (1), the order page opens only on a 200 reply. When
                 // recalculating (2), the reply leads straight into request 8, which finishes on
                 // the order center screen.
                 if (initType == 1) {
-                    if (bean3.getCode() == 200) {
+                    if (updateGenerateBean.getCode() == 200) {
                         next();
                     } else {
-                        Toast.makeText(this, bean3.getMsg(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(this, updateGenerateBean.getMsg(), Toast.LENGTH_SHORT).show();
                     }
                 } else if (initType == 2) {
                     showLoadingDialog("请稍后...");
                     Map<String, Object> map = new HashMap<>();
                     map.put("orderId", curtainBean.getId());
-                    commonPresenter.getGenerateExcel(8, map);
+                    commonPresenter.getGenerateExcel(Apiconfig.GENERATE_EXCEL, map);
                 }
                 break;
-            case 8:
+            case Apiconfig.GENERATE_EXCEL:
                 dismissLoadingDialog();
                 startActivity(new Intent(this, OrderCenterActivity.class));
                 finish();
                 break;
 
-            case 20:
-                UploadBean bean5 = (UploadBean) obj[0];
-                if (bean5.getCode() == 200) {
-                    if (bean5.getData() != null && bean5.getData().size() > 0) {
+            case Apiconfig.UPLOAD:
+                UploadBean uploadBean = (UploadBean) obj[0];
+                if (uploadBean.getCode() == 200) {
+                    if (uploadBean.getData() != null && uploadBean.getData().size() > 0) {
                         // Only the first returned id is kept, on the room that is selected when
                         // the reply arrives.
-                        signList.get(position).setPhotoId(bean5.getData().get(0).getId());
+                        signList.get(position).setPhotoId(uploadBean.getData().get(0).getId());
                     } else {
                         Toast.makeText(this, "上传结果异常，请重试", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(this, bean5.getMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, uploadBean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
                 break;
         }
@@ -1928,14 +1928,14 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
             // isCommit 1 creates a new budget (reply 6). Any other value updates the existing one
             // (reply 7), and the update type follows initType.
             if (isCommit == 1) {
-                commonPresenter.getGenerateBudget(6, curtainBean);
+                commonPresenter.getGenerateBudget(Apiconfig.GENERATE_BUDGET, curtainBean);
             } else {
                 if (initType == 1) {
                     curtainBean.setUpdateBudgetType(1);
                 } else if (initType == 2) {
                     curtainBean.setUpdateBudgetType(2);
                 }
-                commonPresenter.getUpdateBudget(7, curtainBean);
+                commonPresenter.getUpdateBudget(Apiconfig.UPDATE_BUDGET, curtainBean);
             }
         });
 
@@ -2472,8 +2472,7 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
         // Type 3 offers wallList, but whatever item is tapped, group 7 is added.
         if (calculationType == 3) {
             CalculationPopWindow calculationPopWindow = new CalculationPopWindow(this, wallList);
-            Float f = 0.6f;
-            backgroundAlpha(f);  //设置屏幕透明度
+            backgroundAlpha(0.6f);  //设置屏幕透明度
             calculationPopWindow.showAtLocation(addCalculationBtn, Gravity.BOTTOM, 0, 0);
             //监听窗口关闭事件
             calculationPopWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -2498,8 +2497,7 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
             });
         } else {
             CalculationPopWindow calculationPopWindow = new CalculationPopWindow(this, curtainList);
-            Float f = 0.6f;
-            backgroundAlpha(f);  //设置屏幕透明度
+            backgroundAlpha(0.6f);  //设置屏幕透明度
             calculationPopWindow.showAtLocation(addCalculationBtn, Gravity.BOTTOM, 0, 0);
             //监听窗口关闭事件
             calculationPopWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -2667,10 +2665,10 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                 dialog.show();
             } else {
                 // Request code 2 is the one handled as an album result in onActivityResult.
-                ImageHelper.openPictureChoosePage(this, 2);
+                ImageHelper.openPictureChoosePage(this, Apiconfig.REQUEST_CODE_CHOOSE);
             }
         } else {
-            ImageHelper.openPictureChoosePage(this, 2);
+            ImageHelper.openPictureChoosePage(this, Apiconfig.REQUEST_CODE_CHOOSE);
         }
     }
 
@@ -2698,8 +2696,7 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
         if (!file.exists() && !file.mkdir()) {
             return;
         }
-        String photo = Apiconfig.CURTAIN_RESIZE_DIR;
-        File resize_file = new File(photo, System.currentTimeMillis() + ".jpg");
+        File resize_file = new File(Apiconfig.CURTAIN_RESIZE_DIR, System.currentTimeMillis() + ".jpg");
         if (!resize_file.getParentFile().exists() && !resize_file.getParentFile().mkdirs()) {
             return;
         }
@@ -2720,7 +2717,7 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, mPhotouri);
             // If no camera app resolves, starting the intent throws and the catch below swallows
             // it.
-            startActivityForResult(intent, 22);
+            startActivityForResult(intent, CAMERA_REQUEST_CODE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2735,7 +2732,7 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
             switch (requestCode) {
                 // Camera result: the saved capture goes to UCrop instead of being uploaded
                 // directly.
-                case 22: //照相机
+                case CAMERA_REQUEST_CODE: //照相机
                     try {
                         if (mPhotouri != null) {
                             cutWithUCrop(mPhotouri);
@@ -2744,13 +2741,13 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                         e.printStackTrace();
                     }
                     break;
-                case 2:
+                case Apiconfig.REQUEST_CODE_CHOOSE:
                     // Only the first selected image is used.
                     dealImageFile(Matisse.obtainResult(data)); // 选择本地照片 来自图库
                     break;
                 // Crop result: the image is uploaded, shown, and its local path stored on the
                 // current entry.
-                case 1024:
+                case UCROP_SELF:
                     //剪裁完成的return
                     Uri resultUri = UCrop.getOutput(data);
                     if (resultUri != null) {
@@ -2760,7 +2757,7 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                         } else {
                             //使用了上传流程
                             File file = new File(picPath);
-                            commonPresenter.getUpload(20, file, "image", "0");
+                            commonPresenter.getUpload(Apiconfig.UPLOAD, file, "image", "0");
                             Glide.with(this).load(resultUri).into(imgPhoto);
                             //设置图标路径
                             signList.get(position).setPhotoPath(picPath);
@@ -2807,17 +2804,16 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
         }
 
         //如果裁剪目录不存在就创建此文件夹
-        File file1 = new File(Apiconfig.CURTAIN_RESIZE_DIR);
-        if (!file1.exists() && !file1.mkdir()) {
+        File resizeDir = new File(Apiconfig.CURTAIN_RESIZE_DIR);
+        if (!resizeDir.exists() && !resizeDir.mkdir()) {
             return;
         }
         // The crop output is a new timestamped file, so the camera original is not overwritten.
-        String s = file1.getPath() + File.separator + System.currentTimeMillis() + ".jpg";
+        String picPath = resizeDir.getPath() + File.separator + System.currentTimeMillis() + ".jpg";
         UCrop.Options options = new UCrop.Options();
         options.setToolbarColor(Color.parseColor("#6492CD")); //设置ToolBar的背景色
         options.setStatusBarColor(Color.parseColor("#6492CD"));//设置状态栏颜色
 
-        String picPath = s;
         if (TextUtils.isEmpty(picPath)) {
             Toast.makeText(CurtainActivity.this, "图片路径获取失败，请重试", Toast.LENGTH_SHORT).show();
         } else {
@@ -2826,7 +2822,7 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
             // Square 1:1 crop, capped at 720×720. The result comes back with request code 1024.
             UCrop.of(uri, resultUri).withAspectRatio(720, 720)
                     .withMaxResultSize(720, 720)//设置生成图片的大小
-                    .withOptions(options).start(CurtainActivity.this, 1024);
+                    .withOptions(options).start(CurtainActivity.this, UCROP_SELF);
         }
 
     }
@@ -2841,7 +2837,7 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                 } else {
                     //使用了上传流程
                     File file = new File(picPath);
-                    commonPresenter.getUpload(20, file, "image", "0");
+                    commonPresenter.getUpload(Apiconfig.UPLOAD, file, "image", "0");
                     //设置图标路径
                     signList.get(position).setPhotoPath(picPath);
                     if (!TextUtils.isEmpty(picPath))
@@ -2900,25 +2896,25 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
             case 2:
                 // 幅数 = 宽 × 倍数 / 门幅宽 向上取整
                 int m_roomorial = 0;
-                double material2 = 0;
+                double panelMaterial = 0;
                 double clothMaterial = 0;
                 // Guards the division below; with a zero door width every figure stays 0.
                 if (doorWidht != 0) {
                     // Example: width 3, times 2, doorWidht 2.8 → 6 / 2.8 = 2.14 → 3 panels. With
-                    // height 2.7 and loss 0.2: material2 = 8.1, all_material = 3 × 0.2 + 8.1 =
+                    // height 2.7 and loss 0.2: panelMaterial = 8.1, all_material = 3 × 0.2 + 8.1 =
                     // 8.7, and clothMaterial = 8.7 − spellClothNum.
                     m_roomorial = new BigDecimal(String.valueOf(width)).multiply(new BigDecimal(String.valueOf(times)))
                             .divide(new BigDecimal(String.valueOf(doorWidht)), 0, BigDecimal.ROUND_UP).intValue();
                     double roomorial = m_roomorial;
-                    material2 = new BigDecimal(String.valueOf(height)).multiply(new BigDecimal(String.valueOf(roomorial))).setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
-                    all_material = new BigDecimal(String.valueOf(loss)).multiply(new BigDecimal(String.valueOf(roomorial))).add(new BigDecimal(String.valueOf(material2))).setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
+                    panelMaterial = new BigDecimal(String.valueOf(height)).multiply(new BigDecimal(String.valueOf(roomorial))).setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
+                    all_material = new BigDecimal(String.valueOf(loss)).multiply(new BigDecimal(String.valueOf(roomorial))).add(new BigDecimal(String.valueOf(panelMaterial))).setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
                     clothMaterial = new BigDecimal(String.valueOf(all_material)).subtract(new BigDecimal(String.valueOf(spellClothNum))).setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
                 } else {
                     all_material = 0;
                     clothMaterial = 0;
                 }
                 tvDoorWidth.setText(String.valueOf(m_roomorial));
-                tvMaterial.setText(material2 + "米");
+                tvMaterial.setText(panelMaterial + "米");
                 tvAllMaterial.setText(all_material + "米");
                 // This field shows clothMaterial, the total after spellClothNum is subtracted.
                 tvLoss.setText(new BigDecimal(String.valueOf(clothMaterial)).setScale(2, BigDecimal.ROUND_DOWN) + "米");
@@ -3194,8 +3190,7 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
         // The last character is dropped as a unit suffix, so "12.5元" parses as 12.5. An empty
         // string throws StringIndexOutOfBoundsException, and text that is not a number after the
         // cut throws NumberFormatException.
-        String substring = str.substring(0, str.length() - 1);
-        return Double.parseDouble(substring);
+        return Double.parseDouble(str.substring(0, str.length() - 1));
     }
 
     /**
@@ -4016,9 +4011,9 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                         // handler returns here.
                         if (materialList.size()==0) return;
                         if (!isDelete(mRomeCircleEt,mRomeCirclePriceEt)){
-                            int position2=whichPosition(5);
-                            if (position2!=100){
-                                materialList.remove(position2);
+                            int circlePosition=whichPosition(5);
+                            if (circlePosition!=100){
+                                materialList.remove(circlePosition);
                             }
                         }
                         calculationAdapterMethod(2);
@@ -4181,9 +4176,9 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
                         }
                         if (materialList.size()==0) return;
                         if (!isDelete(mHookEt,mHookPriceEt)){
-                            int position2=whichPosition(8);
-                            if (position2!=100){
-                                materialList.remove(position2);
+                            int hookPosition=whichPosition(8);
+                            if (hookPosition!=100){
+                                materialList.remove(hookPosition);
                             }
                         }
                         calculationAdapterMethod(5);
@@ -6072,10 +6067,10 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
         }
 
         /**
-         * 두 입력란이 모두 비어 있으면 0
-         * === 첫 번째만 입력되면 1
-         * === 두 번째만 입력되면 2
-         * === 둘 다 입력되면 3
+         * 两个输入框都为空返回0
+         * === 只有第一个有输入返回1
+         * === 只有第二个有输入返回2
+         * === 两个都有输入返回3
          */
         public int whichNull(EditText editText1, EditText editText2) {
             // The result is a two-bit sum, 0 to 3, with the first field worth 1 and the second
@@ -6084,7 +6079,7 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
         }
 
         /**
-         * 재료 목록에 해당 재료가 포함되어 있는지 확인합니다
+         * 判断辅材集合中是否包含该辅材
          */
         public boolean isContain(int materialId) {
             for (int i = 0; i < materialList.size(); i++) {
@@ -6097,7 +6092,7 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
         }
 
         /**
-         * 모든 재료 중 해당 재료 위치 가져오기 (없으면 100)
+         * 获取该辅材在所有辅材中的位置（没有返回100）
          */
         public int whichPosition(int id) {
 
@@ -6113,7 +6108,7 @@ public class CurtainActivity extends CommonActivity<CommonPresenter> {
         }
 
         /**
-         * 두 입력란 중 하나라도 입력되어 있으면 true
+         * 两个输入框只要有一个有输入就返回true
          */
         public boolean isDelete(EditText editText1, EditText editText2) {
             // Counts each non-empty field as 1 and reports whether the count is above zero.

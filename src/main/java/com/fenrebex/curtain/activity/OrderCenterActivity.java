@@ -33,6 +33,7 @@ import com.fenrebex.curtain.bean.OrderCenterDeleteBean;
 import com.fenrebex.curtain.bean.UserInfoBean;
 import com.fenrebex.curtain.bean.WallClothBean;
 import com.fenrebex.curtain.bean.WallPaperBean;
+import com.fenrebex.curtain.config.Apiconfig;
 import com.fenrebex.curtain.config.Config;
 import com.fenrebex.curtain.config.NetConfig;
 import com.fenrebex.curtain.dialog.ClientFolderPopWindow;
@@ -135,7 +136,7 @@ public class OrderCenterActivity extends CommonActivity<CommonPresenter> {
         // The folder request goes out first so folderData has a chance to arrive before the folder
         // popup is opened.
         userInfo = getUserInfo();
-        commonPresenter.getClientFolder(15);
+        commonPresenter.getClientFolder(Apiconfig.CLIENT_FOLDER);
         orderCenterSmart.autoRefresh();
         // initView must run before initClick, because initClick registers callbacks on the adapter
         // created here.
@@ -167,14 +168,14 @@ public class OrderCenterActivity extends CommonActivity<CommonPresenter> {
                     return;
                 }
                 isRefresh = true;
-                Map<String, Object> errMap = new HashMap<>();
-                errMap.put("createUserId", folderId);
-                errMap.put("installationStatus", installType);
-                errMap.put("paymentStatus", payType);
-                errMap.put("limit", limit);
+                Map<String, Object> params = new HashMap<>();
+                params.put("createUserId", folderId);
+                params.put("installationStatus", installType);
+                params.put("paymentStatus", payType);
+                params.put("limit", limit);
                 // A refresh always asks for the first page, whatever page holds.
-                errMap.put("page", 1);
-                commonPresenter.getOrderCenter(29, errMap);
+                params.put("page", 1);
+                commonPresenter.getOrderCenter(Apiconfig.ORDER_LIST_CENTER, params);
             }
         });
 
@@ -186,15 +187,15 @@ public class OrderCenterActivity extends CommonActivity<CommonPresenter> {
                     return;
                 }
                 isRefresh = false;
-                Map<String, Object> errMap = new HashMap<>();
-                errMap.put("createUserId", folderId);
-                errMap.put("installationStatus", installType);
-                errMap.put("paymentStatus", payType);
-                errMap.put("limit", limit);
+                Map<String, Object> params = new HashMap<>();
+                params.put("createUserId", folderId);
+                params.put("installationStatus", installType);
+                params.put("paymentStatus", payType);
+                params.put("limit", limit);
                 // Asks for the page after page. page itself is only bumped in getRequest once rows
                 // arrive.
-                errMap.put("page", page + 1);
-                commonPresenter.getOrderCenter(29, errMap);
+                params.put("page", page + 1);
+                commonPresenter.getOrderCenter(Apiconfig.ORDER_LIST_CENTER, params);
             }
         });
 
@@ -238,10 +239,10 @@ public class OrderCenterActivity extends CommonActivity<CommonPresenter> {
             CurtainDialog dialog = showCurtainDialog(4, getResources().getString(R.string.is_delete_order));
             dialog.show();
             dialog.setOnDialogClickListener(v -> {
-                Map<String, Object> errMap = new HashMap<>();
-                errMap.put("orderId", orderId);
+                Map<String, Object> params = new HashMap<>();
+                params.put("orderId", orderId);
                 showLoadingDialog("删除中...");
-                commonPresenter.getOrderDelete(31, errMap);
+                commonPresenter.getOrderDelete(Apiconfig.ORDER_DELETE, params);
                 dialog.dismiss();
             });
         });
@@ -312,18 +313,18 @@ public class OrderCenterActivity extends CommonActivity<CommonPresenter> {
                             case 2:
                                 WallPaperBean wallPaperBean = gson.fromJson(gson.toJson(budgetDetailsBean.getData()),
                                         WallPaperBean.class);
-                                Intent i = new Intent(OrderCenterActivity.this, WallPaperActivity.class);
-                                i.putExtra("wallPaper", wallPaperBean);
-                                i.putExtra("type", 2);
-                                startActivityForResult(i, 100);
+                                Intent paperIntent = new Intent(OrderCenterActivity.this, WallPaperActivity.class);
+                                paperIntent.putExtra("wallPaper", wallPaperBean);
+                                paperIntent.putExtra("type", 2);
+                                startActivityForResult(paperIntent, 100);
                                 break;
                             case 3:
                                 WallClothBean wallClothBean = gson.fromJson(gson.toJson(budgetDetailsBean.getData()),
                                         WallClothBean.class);
-                                Intent intent1 = new Intent(OrderCenterActivity.this, WallClothActivity.class);
-                                intent1.putExtra("wallCloth", wallClothBean);
-                                intent1.putExtra("type", 2);
-                                startActivityForResult(intent1, 100);
+                                Intent clothIntent = new Intent(OrderCenterActivity.this, WallClothActivity.class);
+                                clothIntent.putExtra("wallCloth", wallClothBean);
+                                clothIntent.putExtra("type", 2);
+                                startActivityForResult(clothIntent, 100);
                                 break;
                         }
                     }
@@ -344,7 +345,7 @@ public class OrderCenterActivity extends CommonActivity<CommonPresenter> {
     @Override
     public void getRequest(int type, Object... objects) {
         switch (type) {
-            case 15:
+            case Apiconfig.CLIENT_FOLDER:
                 ClientFolderBean clientFolderBean = (ClientFolderBean) objects[0];
                 if (clientFolderBean.getCode() == 200) {
                     folderData = clientFolderBean.getData();
@@ -352,7 +353,7 @@ public class OrderCenterActivity extends CommonActivity<CommonPresenter> {
                     Toast.makeText(this, clientFolderBean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 29:
+            case Apiconfig.ORDER_LIST_CENTER:
                 OrderCenterBean orderCenterBean = (OrderCenterBean) objects[0];
                 // The spinner is finished before the code is checked, so it stops even when the
                 // server reports failure.
@@ -389,7 +390,7 @@ public class OrderCenterActivity extends CommonActivity<CommonPresenter> {
                     Toast.makeText(this, orderCenterBean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 31:
+            case Apiconfig.ORDER_DELETE:
                 // The server message is shown whatever the result, then the list is refreshed.
                 OrderCenterDeleteBean deleteBean = (OrderCenterDeleteBean) objects[0];
                 dismissLoadingDialog();

@@ -116,7 +116,7 @@ public class OrderVoucherActivity extends CommonActivity<CommonPresenter> {
         orderVoucherSmart.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                commonPresenter.getOrderVoucherList(34, map);
+                commonPresenter.getOrderVoucherList(Apiconfig.ORDER_VOUCHER_LIST, map);
             }
         });
         orderVoucherTakePhoto.setOnClickListener(new View.OnClickListener() {
@@ -151,17 +151,17 @@ public class OrderVoucherActivity extends CommonActivity<CommonPresenter> {
         switch (api) {
             // The loading dialog shown before the upload stays open when the chain continues to
             // code 35, so every failure path here has to dismiss it.
-            case 20:
+            case Apiconfig.UPLOAD:
                 //image upload result
                 UploadBean uploadBean = (UploadBean) objects[0];
                 if (uploadBean.getCode() == 200) { //success
                     if (uploadBean.getData() != null && uploadBean.getData().size() > 0) {
-                        Map<String, Object> mapGet = new HashMap<>();
-                        mapGet.put("orderId", orderId);
+                        Map<String, Object> voucherMap = new HashMap<>();
+                        voucherMap.put("orderId", orderId);
                         // Only the first returned item's id is linked to the order.
-                        mapGet.put("photoId", uploadBean.getData().get(0).getId());
+                        voucherMap.put("photoId", uploadBean.getData().get(0).getId());
                         //upload voucher
-                        commonPresenter.getOrderVoucherUpload(35, mapGet);
+                        commonPresenter.getOrderVoucherUpload(Apiconfig.ORDER_VOUCHER_UPLOAD, voucherMap);
                     } else {
                         dismissLoadingDialog();
                         Toast.makeText(this, "上传结果异常，请重试", Toast.LENGTH_SHORT).show();
@@ -171,7 +171,7 @@ public class OrderVoucherActivity extends CommonActivity<CommonPresenter> {
                     Toast.makeText(this, uploadBean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 34:
+            case Apiconfig.ORDER_VOUCHER_LIST:
                 //voucher list
                 VoucherBean voucherBean = (VoucherBean) objects[0];
                 // Stops the refresh spinner before checking the code, so it also stops when the
@@ -183,7 +183,7 @@ public class OrderVoucherActivity extends CommonActivity<CommonPresenter> {
                     Toast.makeText(this, voucherBean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 35:
+            case Apiconfig.ORDER_VOUCHER_UPLOAD:
                 //voucher upload result
                 UpdateGenerateBean updateGenerateBean = (UpdateGenerateBean) objects[0];
                 dismissLoadingDialog();
@@ -262,11 +262,11 @@ public class OrderVoucherActivity extends CommonActivity<CommonPresenter> {
                 });
                 albumTipDialog.show();
             } else {
-                // Request code 2 routes the picked images to case 2 in onActivityResult.
-                ImageHelper.openPictureChoosePage(this, 2);
+                // REQUEST_CODE_CHOOSE routes the picked images to its case in onActivityResult.
+                ImageHelper.openPictureChoosePage(this, Apiconfig.REQUEST_CODE_CHOOSE);
             }
         } else {
-            ImageHelper.openPictureChoosePage(this, 2);
+            ImageHelper.openPictureChoosePage(this, Apiconfig.REQUEST_CODE_CHOOSE);
         }
     }
 
@@ -349,7 +349,7 @@ public class OrderVoucherActivity extends CommonActivity<CommonPresenter> {
                     break;
                 // Album picks are uploaded as they are, without cropping; only the first URI is
                 // used.
-                case 2:
+                case Apiconfig.REQUEST_CODE_CHOOSE:
                     List<Uri> uriList = Matisse.obtainResult(data);
                     dealImageFile(uriList);
                     break;
@@ -365,7 +365,7 @@ public class OrderVoucherActivity extends CommonActivity<CommonPresenter> {
                         showLoadingDialog("请稍后...");
                         // The response arrives in getRequest as code 20, which goes on to attach
                         // the photo to the order.
-                        commonPresenter.getUpload(20, new File(sElectedImagePath), "image", "0");
+                        commonPresenter.getUpload(Apiconfig.UPLOAD, new File(sElectedImagePath), "image", "0");
                     }
                     break;
             }
@@ -420,7 +420,7 @@ public class OrderVoucherActivity extends CommonActivity<CommonPresenter> {
                     return;
                 }
                 showLoadingDialog("请稍后...");
-                commonPresenter.getUpload(20, new File(sElectedImagePath), "image", "0");
+                commonPresenter.getUpload(Apiconfig.UPLOAD, new File(sElectedImagePath), "image", "0");
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -437,19 +437,19 @@ public class WallClothActivity extends CommonActivity<CommonPresenter> {
         });
         wallClothSignAdapter.setWallClothClickListener(new WallClothSignAdapter.OnWallClothClickListener() {
             @Override
-            public void onReadySelected(String title, int p) {
+            public void onReadySelected(String title, int selectedPosition) {
                 // Order matters here. clearData(0) and clearEditText run while position still
                 // points to the old room, and with isAdd false they leave its stored values
                 // untouched. Only then is the new room loaded.
                 isAdd = false;
                 clearData(0);
                 clearEditText();
-                position = p;
+                position = selectedPosition;
                 setData();
             }
 
             @Override
-            public void onAlreadySelected(String title, int p) {
+            public void onAlreadySelected(String title, int selectedPosition) {
                 // Tapping the room that is already selected opens the rename, copy and delete
                 // menu.
                 upDateRoomPopShow();
@@ -481,10 +481,10 @@ public class WallClothActivity extends CommonActivity<CommonPresenter> {
                 } else if (initType == 2) {
                     wallClothBean.setUpdateBudgetType(2);
                 }
-                commonPresenter.getWallClothUpdateBudget(61, wallClothBean);
+                commonPresenter.getWallClothUpdateBudget(Apiconfig.WALL_CLOTH_UPDATE_BUDGET, wallClothBean);
             } else {
                 //新增的状态
-                commonPresenter.getWallClothBudget(60, wallClothBean);
+                commonPresenter.getWallClothBudget(Apiconfig.WALL_CLOTH_BUDGET, wallClothBean);
             }
         });
     }
@@ -693,9 +693,9 @@ public class WallClothActivity extends CommonActivity<CommonPresenter> {
      * 接口请求回调
      */
     @Override
-    public void getRequest(int i, Object... args) {
-        switch (i) {
-            case 60:
+    public void getRequest(int what, Object... args) {
+        switch (what) {
+            case Apiconfig.WALL_CLOTH_BUDGET:
                 GenerateBean generateBean = (GenerateBean) args[0];
                 dismissLoadingDialog();
                 if (generateBean.getCode() == 200) {
@@ -708,7 +708,7 @@ public class WallClothActivity extends CommonActivity<CommonPresenter> {
                     Toast.makeText(this, generateBean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 61:
+            case Apiconfig.WALL_CLOTH_UPDATE_BUDGET:
                 UpdateGenerateBean updateGenerateBean = (UpdateGenerateBean) args[0];
                 dismissLoadingDialog();
                 // Type 1 opens the budget screen when the response code is 200. Type 2 goes on to
@@ -724,15 +724,15 @@ public class WallClothActivity extends CommonActivity<CommonPresenter> {
                     showLoadingDialog("请稍后...");
                     Map<String, Object> param = new HashMap<>();
                     param.put("orderId", wallClothBean.getId());
-                    commonPresenter.getGenerateExcel(62, param);
+                    commonPresenter.getGenerateExcel(Apiconfig.WALL_CLOTH_EXCEL, param);
                 }
                 break;
-            case 62:
+            case Apiconfig.WALL_CLOTH_EXCEL:
                 dismissLoadingDialog();
                 startActivity(new Intent(this, OrderCenterActivity.class));
                 finish();
                 break;
-            case 20:
+            case Apiconfig.UPLOAD:
                 UploadBean uploadBean = (UploadBean) args[0];
                 if (uploadBean.getCode() == 200) {
                     if (uploadBean.getData() != null && uploadBean.getData().size() > 0) {
@@ -815,10 +815,10 @@ public class WallClothActivity extends CommonActivity<CommonPresenter> {
                 });
                 curtainDialog.show();
             } else {
-                ImageHelper.openPictureChoosePage(this, 2);
+                ImageHelper.openPictureChoosePage(this, Apiconfig.REQUEST_CODE_CHOOSE);
             }
         } else {
-            ImageHelper.openPictureChoosePage(this, 2);
+            ImageHelper.openPictureChoosePage(this, Apiconfig.REQUEST_CODE_CHOOSE);
         }
     }
 
@@ -898,14 +898,14 @@ public class WallClothActivity extends CommonActivity<CommonPresenter> {
                             // The local path is stored on the room so the photo can be shown and
                             // opened right away. The photo id arrives later with request 20.
                             signList.get(position).setPhotoPath(realPathFromUri);
-                            commonPresenter.getUpload(20, new File(realPathFromUri), "image", "0");
+                            commonPresenter.getUpload(Apiconfig.UPLOAD, new File(realPathFromUri), "image", "0");
                             Glide.with(this).load(output).into(imgWallclothPhoto);
                         }
                     }
                     break;
-                // Request code 2 is the album picker opened by
-                // ImageHelper.openPictureChoosePage(this, 2). Its result is read with Matisse.
-                case 2:
+                // REQUEST_CODE_CHOOSE is the album picker opened by
+                // ImageHelper.openPictureChoosePage. Its result is read with Matisse.
+                case Apiconfig.REQUEST_CODE_CHOOSE:
                     List<Uri> uriList = Matisse.obtainResult(data);
                     dealImageFile(uriList);
                     break;
@@ -969,7 +969,7 @@ public class WallClothActivity extends CommonActivity<CommonPresenter> {
                     return;
                 }
                 signList.get(position).setPhotoPath(realPathFromUri);
-                commonPresenter.getUpload(20, new File(realPathFromUri), "image", "0");
+                commonPresenter.getUpload(Apiconfig.UPLOAD, new File(realPathFromUri), "image", "0");
                 if (!TextUtils.isEmpty(realPathFromUri)) {
                     Glide.with(this).load(realPathFromUri).into(imgWallclothPhoto);
                 }
